@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's net.minecraft.client.renderer.ShaderInstance, written from this mod's calls.
+package net.minecraft.client.renderer;
+
+public class ShaderInstance {
+    private final String name;
+
+    public ShaderInstance(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() { return name; }
+}

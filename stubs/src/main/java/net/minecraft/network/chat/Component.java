@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's net.minecraft.network.chat.Component, written from this mod's calls.
+package net.minecraft.network.chat;
+
+public interface Component {
+    // The plain text, formatting codes included.
+    String getString();
+
+    static MutableComponent m_237113_(String text) {
+        return MutableComponent.literal(text);
+    }
+
+    static MutableComponent m_237115_(String key) {
+        return MutableComponent.translatable(key);
+    }
+
+    static MutableComponent m_237110_(String key, Object... args) {
+        return MutableComponent.translatable(key, args);
+    }
+
+    static MutableComponent m_237119_() {
+        return MutableComponent.literal("");
+    }
+}

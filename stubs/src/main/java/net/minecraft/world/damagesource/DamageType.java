@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.world.damagesource.DamageType, written from this mod's calls.
+package net.minecraft.world.damagesource;
+
+public class DamageType {
+    private final String msgId;
+
+    public DamageType(String msgId) {
+        this.msgId = msgId;
+    }
+}

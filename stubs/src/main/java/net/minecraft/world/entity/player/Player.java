@@ -1,0 +1,87 @@
+// Stand-in for Minecraft's net.minecraft.world.entity.player.Player, written from this mod's calls.
+package net.minecraft.world.entity.player;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public abstract class Player extends LivingEntity {
+    private final String name;
+    private final Inventory inventory = new Inventory(this);
+    private final Abilities abilities = new Abilities();
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+
+    // The UUID comes from the name, so the server player and its client mirror share it.
+    protected Player(Level level, String name) {
+        super(EntityType.f_20532_, level);
+        this.name = name;
+        this.uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
+    }
+
+    @Override
+    public Component m_7755_() { return Component.m_237113_(name); }
+
+    public Inventory m_150109_() { return inventory; }
+
+    public Abilities m_150110_() { return abilities; }
+
+    public ItemCooldowns m_36335_() { return cooldowns; }
+
+    @Override
+    public ItemStack m_21205_() { return inventory.m_36056_(); }
+
+    @Override
+    public ItemStack m_21206_() { return inventory.f_35976_.get(0); }
+
+    @Override
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.f_35977_, stack);
+        else inventory.f_35976_.set(0, stack);
+    }
+
+    @Override
+    public float m_20192_() { return 1.62F; }
+
+    public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
+
+    // Drops the stack from eye height into the level (server side only).
+    @Nullable
+    public ItemEntity m_36176_(ItemStack stack, boolean includeThrowerName) {
+        if (stack.m_41619_()) return null;
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        if (!m_9236_().f_46443_) m_9236_().m_7967_(item);
+        return item;
+    }
+
+    public void m_5661_(Component message, boolean actionBar) {
+    }
+
+    @Override
+    protected SoundSource m_5720_() { return SoundSource.PLAYERS; }
+
+    // A dead player stays in the level until it respawns.
+    @Override
+    protected void m_6153_() {
+        f_20919_++;
+    }
+
+    public enum BedSleepingProblem {
+        NOT_POSSIBLE_HERE,
+        NOT_POSSIBLE_NOW,
+        TOO_FAR_AWAY,
+        OBSTRUCTED,
+        OTHER_PROBLEM,
+        NOT_SAFE
+    }
+}

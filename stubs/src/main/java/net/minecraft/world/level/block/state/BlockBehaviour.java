@@ -1,0 +1,143 @@
+// Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour, written from this mod's calls.
+package net.minecraft.world.level.block.state;
+
+import java.util.function.ToIntFunction;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.BlockGetter;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.material.MapColor;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class BlockBehaviour {
+    protected final Properties properties;
+
+    protected BlockBehaviour(Properties properties) {
+        this.properties = properties;
+    }
+
+    // Right-click on the block; PASS lets the held item act instead.
+    public InteractionResult m_6227_(BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hit) {
+        return InteractionResult.PASS;
+    }
+
+    // Share of the block mined per tick: 0 never breaks, 1 breaks at once.
+    public float m_5880_(BlockState state, Player player, BlockGetter level, BlockPos pos) {
+        float hardness = state.m_60800_(level, pos);
+        if (hardness < 0.0F) {
+            return 0.0F;
+        }
+        return hardness == 0.0F ? 1.0F : 1.0F / hardness / 30.0F;
+    }
+
+    public void m_213898_(BlockState state, ServerLevel level, BlockPos pos, RandomSource random) {
+    }
+
+    public boolean isRandomlyTicking(BlockState state) {
+        return properties.randomTicks;
+    }
+
+    public int getLightEmission(BlockState state) {
+        return properties.lightEmission.applyAsInt(state);
+    }
+
+    public static class Properties {
+        float destroyTime;
+        float explosionResistance;
+        MapColor mapColor = MapColor.f_283947_;
+        SoundType soundType = SoundType.f_56742_;
+        ToIntFunction<BlockState> lightEmission = state -> 0;
+        boolean canOcclude = true;
+        boolean randomTicks;
+        boolean air;
+        boolean liquid;
+        boolean solid = true;
+        boolean fullShape = true;
+
+        public static Properties m_284310_() {
+            return new Properties();
+        }
+
+        public static Properties m_60926_(BlockBehaviour block) {
+            Properties from = block.properties;
+            Properties copy = new Properties();
+            copy.destroyTime = from.destroyTime;
+            copy.explosionResistance = from.explosionResistance;
+            copy.mapColor = from.mapColor;
+            copy.soundType = from.soundType;
+            copy.lightEmission = from.lightEmission;
+            copy.canOcclude = from.canOcclude;
+            copy.randomTicks = from.randomTicks;
+            copy.air = from.air;
+            copy.liquid = from.liquid;
+            copy.solid = from.solid;
+            copy.fullShape = from.fullShape;
+            return copy;
+        }
+
+        public Properties m_284180_(MapColor color) {
+            this.mapColor = color;
+            return this;
+        }
+
+        public Properties m_60918_(SoundType sound) {
+            this.soundType = sound;
+            return this;
+        }
+
+        public Properties m_60913_(float destroyTime, float explosionResistance) {
+            this.destroyTime = destroyTime;
+            this.explosionResistance = Math.max(0.0F, explosionResistance);
+            return this;
+        }
+
+        public Properties m_60955_() {
+            this.canOcclude = false;
+            return this;
+        }
+
+        public Properties m_60953_(ToIntFunction<BlockState> lightEmission) {
+            this.lightEmission = lightEmission;
+            return this;
+        }
+
+        public Properties m_60977_() {
+            this.randomTicks = true;
+            return this;
+        }
+
+        // The rest describe the stand-in's vanilla blocks (Blocks).
+        public Properties air() {
+            this.air = true;
+            this.solid = false;
+            this.fullShape = false;
+            return this;
+        }
+
+        public Properties liquid() {
+            this.liquid = true;
+            this.solid = false;
+            this.fullShape = false;
+            return this;
+        }
+
+        // Not a full cube, but still solid (slabs, walls, bars).
+        public Properties partial() {
+            this.fullShape = false;
+            return this;
+        }
+
+        // Neither solid nor a full cube (plants, ladders, fire).
+        public Properties thin() {
+            this.solid = false;
+            this.fullShape = false;
+            return this;
+        }
+    }
+}

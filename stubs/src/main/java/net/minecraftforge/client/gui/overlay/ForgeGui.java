@@ -1,0 +1,17 @@
+// Stand-in for Forge's net.minecraftforge.client.gui.overlay.ForgeGui, written from this mod's calls.
+package net.minecraftforge.client.gui.overlay;
+
+import net.minecraft.client.Minecraft;
+
+// The in-game HUD handed to each overlay; the mod's overlays do not read it.
+public class ForgeGui {
+    private final Minecraft minecraft;
+
+    public ForgeGui(Minecraft minecraft) {
+        this.minecraft = minecraft;
+    }
+
+    public Minecraft getMinecraft() {
+        return minecraft;
+    }
+}

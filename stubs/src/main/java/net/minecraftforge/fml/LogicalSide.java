@@ -1,0 +1,15 @@
+// Stand-in for Forge's net.minecraftforge.fml.LogicalSide, written from this mod's calls.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT,
+    SERVER;
+
+    public boolean isClient() {
+        return this == CLIENT;
+    }
+
+    public boolean isServer() {
+        return this == SERVER;
+    }
+}
