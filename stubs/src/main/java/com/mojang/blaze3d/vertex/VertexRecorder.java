@@ -1,4 +1,3 @@
-// Stand-in host helper (not a Mojang class): records the vertices and textures the mod draws, for the console's frame.
 // Stand-in host helper (no Minecraft class): keeps every vertex ended in a frame, for the console's frame report.
 package com.mojang.blaze3d.vertex;
 
