@@ -2,7 +2,14 @@
 package net.minecraft.client;
 
 import com.mojang.blaze3d.platform.Window;
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.world.InteractionHand;
+import net.minecraftforge.client.event.InputEvent;
+import net.minecraftforge.common.MinecraftForge;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
@@ -46,6 +53,38 @@ public class Minecraft {
     // Single player: the game pauses while a pausing screen is open.
     public boolean m_91104_() {
         return this.f_91080_ != null && this.f_91080_.m_7043_();
+    }
+
+    // Host: the client's part of a game tick: sounds, key presses the mod did not consume, the open screen.
+    public void tick() {
+        soundManager.tick();
+        if (f_91080_ != null) {
+            f_91080_.m_86600_();
+        }
+    }
+
+    // Host: a pressed attack or use key is announced to the mod before the game acts on it.
+    public void keyPressed(KeyMapping key) {
+        if (key == f_91066_.keyAttack || key == f_91066_.keyUse) {
+            MinecraftForge.EVENT_BUS.post(new InputEvent.InteractionKeyMappingTriggered(key, InteractionHand.MAIN_HAND));
+        }
+    }
+
+    // Host: one frame; returns the console lines describing what was drawn.
+    public List<String> renderFrame() {
+        return new ArrayList<>();
+    }
+
+    // Host: what the open screen draws, one line each.
+    public List<String> renderScreen() {
+        List<String> lines = new ArrayList<>();
+        if (f_91080_ != null) {
+            GuiGraphics graphics = new GuiGraphics();
+            f_91080_.m_88315_(graphics, 0, 0, 1.0F);
+            graphics.getStrings().forEach(s -> lines.add("text \"" + s.text() + "\""));
+            graphics.getTextures().forEach(t -> lines.add("texture " + t.texture()));
+        }
+        return lines;
     }
 
     public Window m_91268_() {

@@ -1,6 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.client.sounds.SoundManager, written from this mod's calls.
 package net.minecraft.client.sounds;
 
+import net.minecraft.client.main.Main;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.resources.sounds.AbstractTickableSoundInstance;
@@ -11,6 +12,7 @@ public class SoundManager {
     private final List<SoundInstance> playing = new ArrayList<>();
 
     public void m_120367_(SoundInstance sound) {
+        Main.print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.getSound().m_11660_(), sound.getX(), sound.getY(), sound.getZ()));
         playing.add(sound);
     }
 

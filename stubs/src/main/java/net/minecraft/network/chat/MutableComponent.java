@@ -1,10 +1,16 @@
 // Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent, written from this mod's calls.
 package net.minecraft.network.chat;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class MutableComponent implements Component {
+    // The language table the host loads from the mod's lang file.
+    public static final Map<String, String> LANGUAGE = new HashMap<>();
+
     private final String text;
     private final String key;
     private final Object[] args;
@@ -37,14 +43,26 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    // No language table is loaded: a translatable shows its key.
+    // A translatable shows its text from the language table (its arguments filled in), or its key.
     @Override
     public String getString() {
-        StringBuilder sb = new StringBuilder(key != null ? key : text);
+        StringBuilder sb = new StringBuilder(key == null ? text : translate());
         for (Component c : siblings) {
             sb.append(c.getString());
         }
         return sb.toString();
+    }
+
+    private String translate() {
+        String format = LANGUAGE.get(key);
+        if (format == null) {
+            return key;
+        }
+        Object[] shown = new Object[args.length];
+        for (int i = 0; i < args.length; i++) {
+            shown[i] = args[i] instanceof Component c ? c.getString() : args[i];
+        }
+        return String.format(format, shown);
     }
 
     @Override

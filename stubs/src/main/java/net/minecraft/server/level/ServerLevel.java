@@ -17,6 +17,8 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.level.storage.DimensionDataStorage;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -60,6 +62,24 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.spawnPos = spawnPos;
     }
 
+    // Host: one game tick of this level (its clock, then its entities; players with their tick events).
+    public void tick() {
+        setGameTime(m_46467_() + 1);
+        m_8615_(m_46468_() + 1);
+        for (Entity entity : getEntities()) {
+            if (entity.m_213877_() || entity.m_9236_() != this) {
+                continue;
+            }
+            if (entity instanceof ServerPlayer player) {
+                MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, player));
+                player.m_8119_();
+                MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, player));
+            } else {
+                entity.m_8119_();
+            }
+        }
+    }
+
     public void addPlayer(ServerPlayer player) {
         m_7967_(player);
     }
@@ -88,7 +108,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
             double dy = player.m_20186_() - y;
             double dz = player.m_20189_() - z;
             if (player != except && dx * dx + dy * dy + dz * dz < range * range) {
-                ServerPlayer.SENT_SOUNDS.add(new ServerPlayer.SentSound(player, sound, source, x, y, z, volume, pitch));
+                player.hear(sound, x, y, z);
             }
         }
     }

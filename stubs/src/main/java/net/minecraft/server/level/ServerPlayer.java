@@ -1,11 +1,10 @@
 // Stand-in for Minecraft's net.minecraft.server.level.ServerPlayer, written from this mod's calls.
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
+import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
@@ -16,13 +15,11 @@ import net.minecraft.world.entity.player.Player;
 import org.jetbrains.annotations.Nullable;
 
 public class ServerPlayer extends Player {
-    // What was sent to players; there is no connection, the host prints and clears these.
-    public static final List<SentMessage> SENT_MESSAGES = new ArrayList<>();
-    public static final List<SentSound> SENT_SOUNDS = new ArrayList<>();
-
     public final MinecraftServer f_8924_;
     final Set<ServerBossEvent> bossEvents = new LinkedHashSet<>();
     @Nullable private BlockPos respawnPosition;
+    private int permissionLevel;
+    @Nullable private BlockPos sleepingPos;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
@@ -41,18 +38,35 @@ public class ServerPlayer extends Player {
 
     public void setRespawnPosition(@Nullable BlockPos pos) { this.respawnPosition = pos; }
 
+    // Host: the player lies down at the position (sleep itself passes no time in the stand-in).
+    public void startSleeping(BlockPos pos) {
+        sleepingPos = pos;
+    }
+
+    @Nullable
+    public BlockPos getSleepingPos() { return sleepingPos; }
+
+    public int getPermissionLevel() { return permissionLevel; }
+
+    public void setPermissionLevel(int permissionLevel) { this.permissionLevel = permissionLevel; }
+
+    // Single player: what reaches this player is printed on the console (no connection).
     @Override
     public void m_213846_(Component message) {
-        SENT_MESSAGES.add(new SentMessage(this, message, false));
+        Main.print("[CHAT] " + message.getString());
     }
 
     @Override
     public void m_5661_(Component message, boolean actionBar) {
-        SENT_MESSAGES.add(new SentMessage(this, message, actionBar));
+        Main.print((actionBar ? "[ACTIONBAR] " : "[CHAT] ") + message.getString());
     }
 
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {
-        SENT_SOUNDS.add(new SentSound(this, sound, source, m_20185_(), m_20186_(), m_20189_(), volume, pitch));
+        hear(sound, m_20185_(), m_20186_(), m_20189_());
+    }
+
+    public void hear(SoundEvent sound, double x, double y, double z) {
+        Main.print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
     }
 
     // Moves the player to the position, into the other level first when it differs.
@@ -64,8 +78,4 @@ public class ServerPlayer extends Player {
         }
         m_7678_(x, y, z, yRot, xRot);
     }
-
-    public record SentMessage(ServerPlayer player, Component message, boolean actionBar) {}
-
-    public record SentSound(ServerPlayer player, SoundEvent sound, SoundSource source, double x, double y, double z, float volume, float pitch) {}
 }

@@ -11,6 +11,7 @@ public class DamageTypes {
     public static final ResourceKey<DamageType> f_268722_ = key("drown");
     public static final ResourceKey<DamageType> f_268724_ = key("fell_out_of_world");
     public static final ResourceKey<DamageType> f_268464_ = key("mob_attack");
+    public static final ResourceKey<DamageType> PLAYER_ATTACK = key("player_attack");
 
     private static ResourceKey<DamageType> key(String id) {
         return ResourceKey.m_135785_(Registries.f_268580_, new ResourceLocation("minecraft", id));

@@ -22,6 +22,12 @@ public class BlockItem extends Item {
         return block;
     }
 
+    // A block item is named as its block.
+    @Override
+    public String getDescriptionId() {
+        return super.getDescriptionId().replaceFirst("^item\\.", "block.");
+    }
+
     // Places the block next to the clicked face, in the state the block picks for placement.
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
