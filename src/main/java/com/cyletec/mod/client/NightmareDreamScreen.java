@@ -24,7 +24,7 @@ public class NightmareDreamScreen extends Screen {
     }
 
     @Override
-    public boolean m_6913_() {
+    public boolean m_7043_() {
         return false; // Does not pause the game
     }
 
