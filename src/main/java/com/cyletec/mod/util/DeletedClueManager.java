@@ -125,7 +125,7 @@ public class DeletedClueManager {
         return "[ROOFTOPS RECOVERY CONTROL]\n" +
                 "STATUS: ANOMALY AWARENESS REGISTER\n\n" +
                 "awareness: " + awareness + "\n\n" +
-                "Set awareness: 0 only after a failed bypass attempt to reset the\n" +
+                "Set awareness to 0 only after a failed bypass attempt to reset the\n" +
                 "terminal intrusion state for another controlled Rooftops trial.\n" +
                 "Do not change this during an active terminal countdown.\n";
     }
