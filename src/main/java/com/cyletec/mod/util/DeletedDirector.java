@@ -354,7 +354,7 @@ public class DeletedDirector {
             }
             spawnY = buildingHeight + 2;
         } else {
-            spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawnX, spawnZ) + 1;
+            spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawnX, spawnZ);
         }
 
         BlockPos spawnPos = new BlockPos(spawnX, spawnY, spawnZ);
@@ -429,7 +429,7 @@ public class DeletedDirector {
             }
             sy = buildingHeight + 2;
         } else {
-            sy = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, sx, sz) + 1;
+            sy = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, sx, sz);
         }
         
         BlockPos targetPos = new BlockPos(sx, sy, sz);
