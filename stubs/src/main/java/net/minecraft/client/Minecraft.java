@@ -13,6 +13,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.GameRenderer;
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.client.sounds.SoundManager;
 
@@ -25,6 +26,7 @@ public class Minecraft {
     public final Font f_91062_ = new Font();
     public final Options f_91066_ = new Options();
     public final LevelRenderer f_91060_ = new LevelRenderer();
+    private final GameRenderer gameRenderer = new GameRenderer();
     private final SoundManager soundManager = new SoundManager();
     private final Window window = new Window(854, 480, 2);
 
@@ -72,7 +74,7 @@ public class Minecraft {
 
     // Host: one frame; returns the console lines describing what was drawn.
     public List<String> renderFrame() {
-        return new ArrayList<>();
+        return gameRenderer.renderFrame(this);
     }
 
     // Host: what the open screen draws, one line each.

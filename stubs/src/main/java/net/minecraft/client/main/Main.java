@@ -61,10 +61,12 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraft.world.phys.Vec3;
@@ -282,6 +284,11 @@ public class Main {
         ServerLifecycleHooks.setCurrentServer(server);
         Path dataDir = FMLPaths.GAMEDIR.get().resolve("world").resolve("data");
         server.addLevel(new ServerLevel(server, Level.f_46428_, null, 0, 256, dataDir.resolve("minecraft").resolve("overworld")));
+        // The game's two other vanilla dimensions always exist too (here with the overworld's flat stand-in terrain).
+        for (String vanilla : List.of("the_nether", "the_end")) {
+            server.addLevel(new ServerLevel(server, ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", vanilla)),
+                    null, 0, 256, dataDir.resolve("minecraft").resolve(vanilla)));
+        }
         URL dimensions = Main.class.getClassLoader().getResource("data/" + modId + "/dimension");
         List<String> names = new ArrayList<>();
         try (Stream<Path> files = Files.list(Paths.get(dimensions.toURI()))) {
@@ -345,12 +352,15 @@ public class Main {
     // ---------------------------------------------------------------- the game tick
 
     public void tick() {
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
-        server.advanceTick();
-        for (ServerLevel level : new ArrayList<>(server.m_129785_())) {
-            level.tick();
+        // Single player: while a pausing screen is open the server stands still; the client still ticks.
+        if (!minecraft.m_91104_()) {
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START));
+            server.advanceTick();
+            for (ServerLevel level : new ArrayList<>(server.m_129785_())) {
+                level.tick();
+            }
+            MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
         }
-        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END));
         syncClient();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
         minecraft.tick();
@@ -461,8 +471,18 @@ public class Main {
             case "entities" -> entities(words.length > 1 ? number(words[1]) : 64.0);
             case "block" -> {
                 BlockPos pos = blockPos(words);
-                print("block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " "
-                        + player.m_284548_().m_8055_(pos));
+                BlockState state = player.m_284548_().m_8055_(pos);
+                int light = state.getBlock().getLightEmission(state);
+                print("block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " " + state
+                        + (light > 0 ? " light " + light : ""));
+                // A chest's block entity: the stacks it holds, by slot.
+                if (player.m_284548_().m_7702_(pos) instanceof ChestBlockEntity chest) {
+                    for (int slot = 0; slot < ChestBlockEntity.SIZE; slot++) {
+                        if (!chest.getItem(slot).m_41619_()) {
+                            print("  [" + slot + "] " + describe(chest.getItem(slot)));
+                        }
+                    }
+                }
             }
             case "quit" -> {
                 return false;
@@ -491,6 +511,7 @@ public class Main {
         print(String.format("rotation yaw %.1f pitch %.1f", player.m_146908_(), player.m_146909_()));
         print(String.format("health %.1f/%.1f", player.m_21223_(), player.m_21233_()));
         print("day time " + player.m_284548_().m_46468_());
+        print("weather " + (player.m_284548_().isThundering() ? "thunder" : player.m_284548_().isRaining() ? "rain" : "clear"));
         List<String> effects = new ArrayList<>();
         for (MobEffectInstance effect : player.m_21220_()) {
             effects.add(effect.m_19544_() + " " + (effect.m_19564_() + 1) + " (" + effect.m_19557_() + " ticks)");
@@ -521,7 +542,8 @@ public class Main {
         if (stack.m_41619_()) {
             return "empty";
         }
-        return stack.m_41613_() + " " + stack.m_41786_().getString() + " (" + ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + ")";
+        String durability = stack.m_41776_() > 0 ? " durability " + (stack.m_41776_() - stack.m_41773_()) + "/" + stack.m_41776_() : "";
+        return stack.m_41613_() + " " + stack.m_41786_().getString() + " (" + ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + ")" + durability;
     }
 
     private void screen() {
@@ -544,7 +566,8 @@ public class Main {
             if (entity == player || entity.m_20270_(player) > radius) {
                 continue;
             }
-            String health = entity instanceof LivingEntity living ? String.format(" health %.1f", living.m_21223_()) : "";
+            String health = entity instanceof LivingEntity living ? String.format(" health %.1f", living.m_21223_())
+                    : entity instanceof ItemEntity item ? " " + describe(item.m_32055_()) : "";
             print(String.format("entity %d %s %.2f %.2f %.2f%s", entity.m_19879_(),
                     ForgeRegistries.ENTITY_TYPES.getKey(entity.m_6095_()), entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), health));
         }

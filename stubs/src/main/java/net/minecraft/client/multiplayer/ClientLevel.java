@@ -5,12 +5,14 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
+import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 
 import org.jetbrains.annotations.Nullable;
@@ -49,9 +51,17 @@ public class ClientLevel extends Level {
         return mirror.m_46468_();
     }
 
-    // Played on this client straight away.
+    // The client's own block change is a guess; the server's block update replaces it, so the mirror keeps the server's.
+    @Override
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags) {
+        return true;
+    }
+
+    // A sound the local player makes plays here straight away; one for everyone (no player) comes from the server.
     @Override
     public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        Main.print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
+        if (except != null) {
+            Main.print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
+        }
     }
 }

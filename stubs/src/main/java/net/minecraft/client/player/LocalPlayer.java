@@ -5,6 +5,8 @@ import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 
@@ -14,7 +16,7 @@ public class LocalPlayer extends Player {
         super(level, server.m_7755_().getString());
     }
 
-    // Takes the server player's position, rotation, health, effects and inventory (as copies).
+    // Takes the server player's position, rotation, health, effects, cooldowns and inventory (as copies).
     public void mirror(ServerPlayer server) {
         m_7678_(server.m_20185_(), server.m_20186_(), server.m_20189_(), server.m_146908_(), server.m_146909_());
         m_20256_(server.m_20184_());
@@ -23,10 +25,17 @@ public class LocalPlayer extends Player {
         for (MobEffectInstance effect : server.m_21220_()) {
             m_7292_(new MobEffectInstance(effect.m_19544_(), effect.m_19557_(), effect.m_19564_()));
         }
+        m_36335_().copyFrom(server.m_36335_());
         m_150109_().f_35977_ = server.m_150109_().f_35977_;
         for (int slot = 0; slot < server.m_150109_().m_6643_(); slot++) {
             m_150109_().m_6836_(slot, server.m_150109_().m_8020_(slot).m_41777_());
         }
+    }
+
+    // Heard on this client at once.
+    @Override
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        m_9236_().m_6263_(this, m_20185_(), m_20186_(), m_20189_(), sound, SoundSource.PLAYERS, volume, pitch);
     }
 
     @Override

@@ -38,9 +38,11 @@ public class ServerPlayer extends Player {
 
     public void setRespawnPosition(@Nullable BlockPos pos) { this.respawnPosition = pos; }
 
-    // Host: the player lies down at the position (sleep itself passes no time in the stand-in).
+    // Host: the player lies down at the position, which becomes their respawn position (sleep itself passes no time
+    // in the stand-in).
     public void startSleeping(BlockPos pos) {
         sleepingPos = pos;
+        respawnPosition = pos;
     }
 
     @Nullable

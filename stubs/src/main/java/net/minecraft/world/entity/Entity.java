@@ -17,6 +17,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
+import net.minecraft.world.damagesource.DamageTypes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
@@ -80,6 +81,10 @@ public abstract class Entity {
         f_19859_ = yRot;
         f_19860_ = xRot;
         f_19797_++;
+        // More than 64 blocks below the level's bottom the void hurts, 4 a tick.
+        if (!level.f_46443_ && y < level.m_141937_() - 64) {
+            m_6469_(new DamageSource(DamageTypes.f_268724_), 4.0F);
+        }
     }
 
     public double m_20185_() { return x; }

@@ -67,6 +67,9 @@ public class EntityType<T extends Entity> {
 
     public float m_20679_() { return height; }
 
+    // The tracking range in chunks.
+    public int m_20681_() { return clientTrackingRange; }
+
     public String m_20675_() {
         ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
         return key == null ? "entity.minecraft." + name : "entity." + key.m_135827_() + "." + key.m_135815_();

@@ -35,6 +35,17 @@ public abstract class Mob extends LivingEntity {
 
     public PathNavigation m_21573_() { return f_21344_; }
 
+    // Host: on the server a living mob runs its target goals, its other goals, then a navigation step.
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        if (!m_9236_().f_46443_ && m_6084_()) {
+            f_21346_.tick();
+            f_21345_.tick();
+            f_21344_.tick();
+        }
+    }
+
     @Nullable
     public LivingEntity m_5448_() { return target; }
 

@@ -15,6 +15,12 @@ public class ItemCooldowns {
         return remaining.getOrDefault(item, 0) > 0;
     }
 
+    // Host: the client's copy takes the server's cooldowns, as the game sends them to the client.
+    public void copyFrom(ItemCooldowns other) {
+        remaining.clear();
+        remaining.putAll(other.remaining);
+    }
+
     // Called once per game tick by the player's owner.
     public void tick() {
         remaining.replaceAll((item, t) -> t - 1);

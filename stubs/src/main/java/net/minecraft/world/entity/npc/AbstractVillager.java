@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.world.entity.npc.AbstractVillager, written from this mod's calls.
 package net.minecraft.world.entity.npc;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.screens.inventory.MerchantScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
@@ -23,6 +25,9 @@ public abstract class AbstractVillager extends AgeableMob {
 
     public boolean m_35306_() { return tradingPlayer != null; }
 
+    @Nullable
+    public Player m_7962_() { return tradingPlayer; }
+
     public MerchantOffers m_6616_() {
         if (f_35261_ == null) f_35261_ = new MerchantOffers();
         return f_35261_;
@@ -32,7 +37,13 @@ public abstract class AbstractVillager extends AgeableMob {
 
     protected abstract void m_8058_(MerchantOffer offer);
 
-    // No trading menu exists here; the trading player is recorded by m_7189_.
+    // A trade made with this merchant: it gets its say through m_8058_.
+    public void m_6996_(MerchantOffer offer) {
+        m_8058_(offer);
+    }
+
+    // Opens the trade screen with the offers on the (single) client; the trading player is recorded by m_7189_.
     public void m_45301_(Player player, Component title, int level) {
+        Minecraft.m_91087_().m_91152_(new MerchantScreen(this, title));
     }
 }

@@ -38,6 +38,16 @@ public class Inventory implements Container {
         else if (slot == OFFHAND_SLOT) f_35976_.set(0, stack);
     }
 
+    // Host: each carried stack's inventoryTick, once a game tick; the selected hotbar slot is the held one.
+    public void tick(Player player) {
+        for (int slot = 0; slot < m_6643_(); slot++) {
+            ItemStack stack = m_8020_(slot);
+            if (!stack.m_41619_()) {
+                stack.m_41720_().m_6883_(stack, player.m_9236_(), player, slot, slot == f_35977_);
+            }
+        }
+    }
+
     public boolean m_36063_(ItemStack stack) {
         for (int i = 0; i < m_6643_(); i++) {
             ItemStack s = m_8020_(i);

@@ -53,6 +53,14 @@ public abstract class Player extends LivingEntity {
     @Override
     public float m_20192_() { return 1.62F; }
 
+    // Host: a player's tick also counts its item cooldowns down and ticks what it carries.
+    @Override
+    public void m_8119_() {
+        super.m_8119_();
+        cooldowns.tick();
+        inventory.tick(this);
+    }
+
     public boolean m_36356_(ItemStack stack) { return inventory.m_36054_(stack); }
 
     // Drops the stack from eye height into the level (server side only).

@@ -106,6 +106,11 @@ public class ChunkAccess implements BlockGetter {
         return minY;
     }
 
+    // Host: whether the 16-high section holding y has ever held a block.
+    public boolean hasBlocks(int y) {
+        return y >= minY && y < minY + height && sections[(y - minY) >> 4] != null;
+    }
+
     private int index(int x, int y, int z) {
         return (((y - minY) & 15) << 8) | ((z & 15) << 4) | (x & 15);
     }

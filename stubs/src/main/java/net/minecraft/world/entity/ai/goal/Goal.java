@@ -2,4 +2,7 @@
 package net.minecraft.world.entity.ai.goal;
 
 public abstract class Goal {
+    // Host: one tick of the goal while its mob ticks on the server; most goals do nothing here.
+    public void tick() {
+    }
 }

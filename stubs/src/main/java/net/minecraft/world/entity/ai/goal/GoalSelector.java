@@ -12,6 +12,15 @@ public class GoalSelector {
         goals.add(new Entry(priority, goal));
     }
 
+    // Host: ticks the goals, lowest priority number first.
+    public void tick() {
+        List<Entry> sorted = new ArrayList<>(goals);
+        sorted.sort((a, b) -> Integer.compare(a.priority(), b.priority()));
+        for (Entry entry : sorted) {
+            entry.goal().tick();
+        }
+    }
+
     public List<Entry> goals() { return Collections.unmodifiableList(goals); }
 
     public record Entry(int priority, Goal goal) {}
