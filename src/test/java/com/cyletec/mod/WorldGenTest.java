@@ -33,8 +33,9 @@ class WorldGenTest {
 
     @Test
     void meadowHasGrassStripesAndLandmarks() {
-        String out = game.run("/the_deleted tp meadow", "block 2 64 0", "block 4 64 0", "block 6 63 9",
+        String out = game.run("/the_deleted tp meadow", "block 0 65 0", "block 2 64 0", "block 4 64 0", "block 6 63 9",
                 "/the_deleted locate watchtower", "block 66 78 66");
+        assertTrue(out.contains("block 0 65 0 the_deleted:void_anchor"), out);
         assertTrue(out.contains("block 2 64 0 the_deleted:fractured_grass"), out);
         assertTrue(out.contains("block 4 64 0 minecraft:air"), out);
         assertTrue(out.contains("block 6 63 9 the_deleted:old_dirt"), out);

@@ -115,9 +115,9 @@ public class FracturedMeadowChunkGenerator extends ChunkGenerator {
             return;
         }
 
-        // Grid spawns only in chunks whose X and Z are both multiples of 8, which includes chunk
-        // 0,0.
-        boolean shouldSpawn = (Math.floorMod(cp.f_45578_, 8) == 0) && (Math.floorMod(cp.f_45579_, 8) == 0);
+        // Grid spawns only in chunks whose X and Z are both multiples of 8, except chunk 0,0,
+        // where the build would cover the void anchor at 0 65 0.
+        boolean shouldSpawn = (Math.floorMod(cp.f_45578_, 8) == 0) && (Math.floorMod(cp.f_45579_, 8) == 0) && !(cp.f_45578_ == 0 && cp.f_45579_ == 0);
         if (shouldSpawn) {
             BlockPos pos = new BlockPos(cp.m_45604_() + 1, 65, cp.m_45605_() + 1);
             long seed = (cp.f_45578_ * 341873128712L) ^ (cp.f_45579_ * 132897987541L);
