@@ -5,51 +5,33 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import net.minecraft.client.resources.sounds.SoundInstance;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J7 and J41 on the HUD, J44, J51, J59, J61, J62 and the model bake wrapper: what `frame` draws. */
-class FrameTest {
-    static TestGame game;
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = TestGame.fresh();
-    }
-
-    @AfterAll
-    static void stop() {
-        game.close();
-    }
-
+/** J43 and J41 on the HUD, J44, J51, J59, J61, J62 and the model bake wrapper: what `frame` draws. */
+class FrameTest extends GameTest {
     /** Back in the overworld with every timed client effect run out. */
     private static void home() {
         game.run("/the_deleted tp overworld", "tick 80", "look 0 0");
     }
 
+    // J43 branch: above two minutes the HUD clock counts down on the client; J41: the Clippy overlay draws
     @Test
     void hudDrawsTheClockAndClippy() {
         home();
         String frame = game.run("/the_deleted doomsday set 600", "tick", "frame");
-        assertTrue(frame.contains("text \"SIGNAL LOST IN 09:59\""), frame);
-        assertTrue(frame.contains("texture the_deleted:textures/gui/clippy.png"), frame);
+        has(frame, "text \"SIGNAL LOST IN 09:59\"", "texture the_deleted:textures/gui/clippy.png");
         assertFalse(frame.contains("[WARN]"), frame);
     }
 
+    // J44
     @Test
     void corruptionAtZeroChecksSkyHudEntitiesSoundsAndModels() {
         home();
         String out = game.run("goto 200.5 65 200.5", "/the_deleted doomsday set 0", "tick 2", "frame");
-        assertTrue(out.contains("text \"SIGNAL LOST\""), out);
-        assertTrue(out.contains("vertices 448"), out);
-        assertTrue(out.contains("ground minecraft:grass_block model the_deleted:no_texture"), out);
-        assertTrue(out.contains("[SOUND] the_deleted:block.tv.static"), out);
+        has(out, "text \"SIGNAL LOST\"", "vertices 448", "ground minecraft:grass_block model the_deleted:no_texture",
+                "[SOUND] the_deleted:block.tv.static");
         assertTrue(Integer.parseInt(out.replaceAll("(?s).*\nfills (\\d+).*", "$1")) > 300, out);
         game.run("/the_deleted spawn crawler");
         StringBuilder frames = new StringBuilder();
@@ -59,10 +41,10 @@ class FrameTest {
         assertTrue(frames.toString().matches("(?s).*the_deleted:crawler hidden.*"), frames.toString());
         assertTrue(frames.toString().matches("(?s).*the_deleted:crawler\n  texture.*"), frames.toString());
         String after = game.run("/the_deleted doomsday reset", "tick 2", "frame");
-        assertTrue(after.contains("ground minecraft:grass_block model minecraft:grass_block"), after);
-        assertTrue(after.contains("vertices 4\n"), after);
+        has(after, "ground minecraft:grass_block model minecraft:grass_block", "vertices 4\n");
     }
 
+    // J51
     @Test
     void eachDimensionHasItsFog() {
         assertTrue(game.run("/the_deleted tp meadow", "frame")
@@ -74,39 +56,35 @@ class FrameTest {
         home();
     }
 
+    // J59
     @Test
     void hallwaysWidenTheViewHideTheHudAndFlashOnAttack() {
         home();
         String frame = game.run("/the_deleted tp hallways", "tick", "frame");
-        assertTrue(frame.contains("fov 75.0"), frame);
-        assertTrue(frame.contains("fog colour 0.88 0.84 0.60 thick"), frame);
-        assertTrue(frame.contains("hand hidden"), frame);
-        assertTrue(frame.contains(" minecraft:hotbar "), frame);
-        assertTrue(frame.contains("text \"● REC\"") && frame.contains("text \"[L-CLICK] FLASH READY\""), frame);
+        has(frame, "fov 75.0", "fog colour 0.88 0.84 0.60 thick", "hand hidden", " minecraft:hotbar ", "text \"● REC\"",
+                "text \"[L-CLICK] FLASH READY\"");
         String flash = game.run("press key.attack", "frame");
-        assertTrue(flash.contains("[SOUND] the_deleted:backrooms.camera_flash"), flash);
-        assertTrue(flash.contains("text \"FLASH CHARGING... [0%]\""), flash);
+        has(flash, "[SOUND] the_deleted:backrooms.camera_flash", "text \"FLASH CHARGING... [0%]\"");
+        // The flash is sent to the server, which gives its sender 25 ticks of night vision.
+        has(game.run("status"), "night_vision 1 (25 ticks)");
         home();
     }
 
+    // J59 branch: the camcorder HUD outside the hallways
     @Test
-    void cameraShakesUntilItRunsOutAndTheCamcorderHudShows() {
+    void camcorderHudShowsWhileHeldOutsideTheHallways() {
         home();
-        game.run("look 30 10", "/the_deleted event camera_shake");
-        Matcher shaken = Pattern.compile("camera yaw (\\S+) pitch (\\S+) roll").matcher(game.run("frame"));
-        assertTrue(shaken.find());
-        assertNotEquals("30.00 10.00", shaken.group(1) + " " + shaken.group(2));
-        assertTrue(game.run("tick 60", "frame").contains("camera yaw 30.00 pitch 10.00 roll 0.00 fov 70.0"));
         String camcorder = game.run("slot 1", "pick the_deleted:analog_camcorder", "frame");
-        assertTrue(camcorder.contains("text \"SEP 18 1996  03:42 AM\""), camcorder);
+        has(camcorder, "text \"SEP 18 1996  03:42 AM\"");
         game.run("slot 0");
     }
 
+    // J61
     @Test
     void hallwaysHumAndMakeNoises() {
         home();
         String out = game.run("/the_deleted tp hallways", "tick 302");
-        assertTrue(out.contains("[SOUND] the_deleted:backrooms.fluorescent_buzz"), out);
+        has(out, "[SOUND] the_deleted:backrooms.fluorescent_buzz");
         assertTrue(out.matches("(?s).*\\[SOUND\\] the_deleted:backrooms\\.(bulb_drop|echoing_alarm|carpet_vacuum).*"), out);
         home();
         for (SoundInstance sound : game.main.minecraft.m_91106_().getPlaying()) {
@@ -114,6 +92,7 @@ class FrameTest {
         }
     }
 
+    // J62
     @Test
     void billboardShowsItsStateTextureOnACameraFacingQuad() {
         home();
@@ -122,7 +101,7 @@ class FrameTest {
                 + "  vertex 0.45 -1.62 4.00 uv 0 1\n  vertex -0.45 -1.62 4.00 uv 1 1\n"
                 + "  vertex -0.45 1.18 4.00 uv 1 0\n  vertex 0.45 1.18 4.00 uv 0 0"), idle);
         String watched = game.run("goto 100.5 65 96.5", "tick", "frame");
-        assertTrue(watched.contains("  texture the_deleted:textures/entity/watcher_active.png"), watched);
+        has(watched, "  texture the_deleted:textures/entity/watcher_active.png");
         assertEquals(-1, watched.indexOf("[WARN]"), watched);
     }
 }

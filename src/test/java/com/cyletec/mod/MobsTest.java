@@ -10,25 +10,11 @@ import java.util.regex.Pattern;
 
 import com.cyletec.mod.util.DeletedDirector;
 
-import org.junit.jupiter.api.AfterAll;
-import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** J4, J28-J38, J52: the spawn command, the eleven mobs and the director. Each test plays at its own spot. */
-class MobsTest {
-    static TestGame game;
-
-    @BeforeAll
-    static void start() throws Exception {
-        game = TestGame.fresh();
-    }
-
-    @AfterAll
-    static void stop() {
-        game.close();
-    }
-
+class MobsTest extends GameTest {
     @BeforeEach
     void healed() {
         game.main.player.m_21153_(20.0F);
@@ -44,6 +30,7 @@ class MobsTest {
         return Integer.parseInt(m.group(1));
     }
 
+    // J4
     @Test
     void spawnPlacesEachMobFourBlocksAhead() {
         String[][] mobs = {{"watcher", "watcher"}, {"starer", "starer"}, {"hollowed", "hollowed"}, {"intruder", "intruder"},
@@ -55,14 +42,16 @@ class MobsTest {
         }
     }
 
+    // J28
     @Test
     void watcherVanishesWhenLookedAtUpClose() {
         spawn(1000, "watcher", "watcher");
         String out = game.run("tick", "entities 5");
-        assertTrue(out.contains("[SOUND] the_deleted:entity.watcher.vanish 1000.5 65.5 4.5"), out);
+        has(out, "[SOUND] the_deleted:entity.watcher.vanish 1000.5 65.5 4.5");
         assertFalse(out.contains("the_deleted:watcher"), out);
     }
 
+    // J28 branch: it moves only while unseen; a hit while frozen removes it
     @Test
     void watcherWalksCloserUnseenAndVanishesWhenHitFrozen() {
         int id = spawn(1500, "watcher", "watcher");
@@ -70,44 +59,46 @@ class MobsTest {
         Matcher m = Pattern.compile("entity " + id + " the_deleted:watcher \\S+ 65.00 (\\S+)").matcher(out);
         assertTrue(m.find() && Double.parseDouble(m.group(1)) < -4.0, out);
         out = game.run("look 0 0", "goto 1500 65 -30", "tick", "attack " + id, "entities 40");
-        assertTrue(out.contains("[SOUND] the_deleted:entity.watcher.vanish"), out);
+        has(out, "[SOUND] the_deleted:entity.watcher.vanish");
         assertFalse(out.contains("entity " + id + " "), out);
     }
 
+    // J29
     @Test
     void starerScreamsAndRushesWhenLookedAt() {
         int id = spawn(2000, "starer", "starer");
         String out = game.run("goto 2000 65 -20", "tick", "tick 4", "entities 40");
-        assertTrue(out.contains("[SOUND] the_deleted:entity.starer.scream"), out);
+        has(out, "[SOUND] the_deleted:entity.starer.scream");
         Matcher m = Pattern.compile("entity " + id + " the_deleted:starer \\S+ 65.00 (\\S+)").matcher(out);
         assertTrue(m.find() && Double.parseDouble(m.group(1)) < 2.0, out);
     }
 
+    // J30
     @Test
     void hollowedHitsWithDarknessAndSlowness() {
         spawn(2500, "hollowed", "hollowed");
         String out = game.run("tick 20", "status");
-        assertTrue(out.contains("health 14.0/20.0"), out);
-        assertTrue(out.contains("darkness 1") && out.contains("slowness 2"), out);
+        has(out, "health 14.0/20.0", "darkness 1", "slowness 2");
     }
 
+    // J31
     @Test
     void intruderStaredAtDashesInAndJumpscares() {
         spawn(3000, "intruder", "intruder");
         String out = game.run("goto 3000 65 -10", "tick 70", "status");
-        assertTrue(out.contains("[SOUND] the_deleted:entity.intruder.rush"), out);
-        assertTrue(out.contains("[CHAT] [ANOMALY] IT WHISPERED IN YOUR EAR: 'I SEE YOU.'"), out);
-        assertTrue(out.contains("darkness 1") && out.contains("slowness 3"), out);
+        has(out, "[SOUND] the_deleted:entity.intruder.rush", "[CHAT] [ANOMALY] IT WHISPERED IN YOUR EAR: 'I SEE YOU.'",
+                "darkness 1", "slowness 3");
     }
 
+    // J32
     @Test
     void crawlerHitsWithNauseaAndWeakness() {
         spawn(3500, "crawler", "crawler");
         String out = game.run("look 180 0", "tick 12", "status");
-        assertTrue(out.contains("[SOUND] the_deleted:entity.crawler.attack"), out);
-        assertTrue(out.contains("health 13.0/20.0") && out.contains("nausea 1") && out.contains("weakness 2"), out);
+        has(out, "[SOUND] the_deleted:entity.crawler.attack", "health 13.0/20.0", "nausea 1", "weakness 2");
     }
 
+    // J33
     @Test
     void architectBarShowsWhileThePlayerIsNear() {
         spawn(4000, "architect", "anomaly_architect");
@@ -115,46 +106,50 @@ class MobsTest {
         assertTrue(game.run("goto 8000 65 0", "tick", "status").contains("boss bars none"));
     }
 
+    // J34
     @Test
     void theGirlVanishesWhenHitAndTakesNoDamage() {
         int id = spawn(4500, "thegirl", "thegirl");
         String out = game.run("tick", "entities 5");
         assertTrue(out.contains("entity " + id + " the_deleted:thegirl 4500.50 65.00 4.50 health 100.0"), out);
         out = game.run("attack " + id, "entities 5");
-        assertTrue(out.contains("[SOUND] the_deleted:entity.watcher.vanish"), out);
+        has(out, "[SOUND] the_deleted:entity.watcher.vanish");
         assertFalse(out.contains("the_deleted:thegirl"), out);
     }
 
+    // J35
     @Test
     void stalkerFreezesWhenWatchedAndAmbushesWhenNot() {
         int id = spawn(5000, "thegirl_stalker", "thegirl_stalker");
         String watched = game.run("goto 5000 65 -10", "tick 5", "entities 20");
         assertTrue(watched.contains("entity " + id + " the_deleted:thegirl_stalker 5000.50 65.00 4.50"), watched);
         String out = game.run("look 180 0", "tick 40", "status");
-        assertTrue(out.contains("[SOUND] the_deleted:voice.child_count"), out);
-        assertTrue(out.contains("health 14.0/20.0") && out.contains("blindness 1") && out.contains("darkness 1"), out);
+        has(out, "[SOUND] the_deleted:voice.child_count", "health 14.0/20.0", "blindness 1", "darkness 1");
     }
 
+    // J36
     @Test
     void merchantOpensItsTradesAndTrades() {
         int id = spawn(5500, "merchant", "erased_merchant");
         String out = game.run("pick the_deleted:memory_fragment_1", "interact " + id, "screen");
-        assertTrue(out.contains("[SCREEN] MerchantScreen"), out);
+        has(out, "[SCREEN] MerchantScreen");
         assertEquals(5, out.split("button \"").length - 1, out);
         out = game.run("click 1 Memory Fragment I ->", "key 256", "status");
-        assertTrue(out.contains("4 Calming Pills"), out);
+        has(out, "4 Calming Pills");
         assertFalse(out.contains("Memory Fragment I ("), out);
-        assertTrue(out.contains("[SCREEN] none"), out);
+        has(out, "[SCREEN] none");
     }
 
+    // J37
     @Test
     void gatekeeperShowsItsBarAndSlowsOnHit() {
         spawn(6000, "gatekeeper", "gatekeeper");
         assertTrue(game.run("status").contains("[THE GATEKEEPER - MEADOW SENTINEL]"));
         String out = game.run("tick 20", "status");
-        assertTrue(out.contains("health 11.0/20.0") && out.contains("slowness 2"), out);
+        has(out, "health 11.0/20.0", "slowness 2");
     }
 
+    // J38
     @Test
     void broadcasterWatchedRaisesParanoiaAndVanishesWhenHit() {
         int id = spawn(6500, "broadcaster", "broadcaster");
@@ -164,14 +159,15 @@ class MobsTest {
         assertEquals(5, DeletedDirector.getParanoia(game.main.player.m_20148_()));
     }
 
+    // J52
     @Test
     void directorGreetsFirstVisitsAndWakesTheArchitect() {
         String out = game.run("/the_deleted tp meadow", "tick 20");
-        assertTrue(out.contains("[CHAT] [Anomaly] Sector FRACTURED_MEADOW loaded. Look around with caution."), out);
+        has(out, "[CHAT] [Anomaly] Sector FRACTURED_MEADOW loaded. Look around with caution.");
         assertTrue(Files.exists(TestGame.GAME_DIR.resolve("the_deleted/meadow_desync.txt")));
         out = game.run("/the_deleted tp rooftops", "tick 20", "status");
-        assertTrue(out.contains("[CHAT] [Anomaly] ROOFTOPS reached. The Glitch Core pulses above."), out);
-        assertTrue(out.contains("boss bars [THE ARCHITECT - SECTOR RESTRICTOR]"), out);
+        has(out, "[CHAT] [Anomaly] ROOFTOPS reached. The Glitch Core pulses above.",
+                "boss bars [THE ARCHITECT - SECTOR RESTRICTOR]");
         game.run("/the_deleted tp overworld");
     }
 }

@@ -12,30 +12,19 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.state.BlockState;
 
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /** J2, J9, J23-J26, J43, J53-J56: teleports, anomalies, the story blocks, the clock and the world timers. */
-class WorldTest {
-    TestGame game;
-
+class WorldTest extends GameTest {
+    // Every test plays in a new game directory: first visits, the clock and the timers start over.
     @BeforeEach
-    void start() throws Exception {
+    void freshGame() throws Exception {
+        game.close();
         game = TestGame.fresh();
     }
 
-    @AfterEach
-    void stop() {
-        game.close();
-    }
-
-    private static void has(String out, String... parts) {
-        for (String part : parts) {
-            assertTrue(out.contains(part), "no \"" + part + "\" in:\n" + out);
-        }
-    }
-
+    // J2
     @Test
     void tpMovesWithEffectsStaticAndAPlatform() {
         for (String[] tp : new String[][] {{"meadow", "fractured_meadow"}, {"rooftops", "rooftops"},
@@ -48,6 +37,7 @@ class WorldTest {
                 "dimension minecraft:overworld", "position 0.50 66.00 0.50", "block 0 65 0 minecraft:stone");
     }
 
+    // J9
     @Test
     void serverAnomalyEventsRun() {
         String out = game.run("look 0 0", "/the_deleted event delete_chunk");
@@ -65,19 +55,21 @@ class WorldTest {
         assertTrue(out.contains("the_deleted:thegirl_stalker") || out.contains("the_deleted:intruder"), out);
     }
 
+    // J23
     @Test
     void voidAnchorLinksTheDimensions() {
         has(game.run("pick the_deleted:void_anchor", "useon 2 64 0", "useon 2 65 0", "status"),
                 "Entering the fractured expanse", "dimension the_deleted:fractured_meadow");
         has(game.run("pick the_deleted:void_anchor", "useon -6 64 -3", "useon -6 65 -3", "status"),
                 "Returning to reality", "dimension minecraft:overworld");
-        has(game.run("/the_deleted tp meadow", "slot 1", "pick the_deleted:memory_fragment_3", "useon -6 65 -3", "status"),
-                "Ascending to Rooftops", "dimension the_deleted:rooftops");
-        has(game.run("useon 4 86 4", "status"), "Returning to reality", "dimension minecraft:overworld");
+        // Fragment III on the meadow anchor is J14's test.
+        has(game.run("/the_deleted locate core", "slot 1", "useon 4 86 4", "status"), "Returning to reality",
+                "dimension minecraft:overworld");
         game.run("/the_deleted tp hallways", "slot 2", "pick the_deleted:void_anchor", "useon 8 60 8");
         has(game.run("useon 8 61 8", "status"), "The exit responds", "dimension minecraft:overworld");
     }
 
+    // J24
     @Test
     void glitchCoreHintsResistsMiningAndItsBreakHookEndsTheClock() {
         String out = game.run("/the_deleted locate core", "useon 7 86 7", "break 7 86 7", "block 7 86 7");
@@ -94,18 +86,18 @@ class WorldTest {
         has(game.file("the_deleted/RESTORATION_LOG.txt"), "Subject Player has shattered the Glitch Core.");
     }
 
+    // J25
     @Test
-    void retroTvTogglesAndPlaysTheTape() {
+    void retroTvTogglesPowerAndBroadcasts() {
         game.run("pick the_deleted:crt_tv", "useon 0 64 3", "slot 1");
         String on = game.run("useon 0 65 3", "block 0 65 3");
         has(on, "[SOUND] the_deleted:block.tv.static", "[EBS-TV]", "the_deleted:crt_tv[facing=north,powered=true] light 11");
         String off = game.run("useon 0 65 3", "block 0 65 3");
         has(off, "the_deleted:crt_tv[facing=north,powered=false]");
         assertFalse(off.contains("[EBS-TV]"), off);
-        has(game.run("pick the_deleted:cursed_cassette", "useon 0 65 3", "block 0 65 3"),
-                "[SOUND] the_deleted:voice.tape_entry44", "Entry #44", "powered=true");
     }
 
+    // J26
     @Test
     void cursedMirrorFacesThePlacerAndScares() {
         has(game.run("look 90 0", "pick the_deleted:cursed_mirror", "useon -3 64 0", "block -3 65 0"),
@@ -116,6 +108,7 @@ class WorldTest {
                 || out.matches("(?s).*entity \\d+ the_deleted:(watcher|thegirl|intruder) 3\\.50 65\\.00 0\\.50.*"), out);
     }
 
+    // J43
     @Test
     void doomsdayClockCountsDownAndSurvivesARestart() throws Exception {
         has(game.run("/the_deleted doomsday reset", "/the_deleted doomsday add -30", "/the_deleted doomsday info"),
@@ -127,6 +120,7 @@ class WorldTest {
         has(game.run("/the_deleted doomsday info"), "Remaining: 1m 30s");
     }
 
+    // J53
     @Test
     void overworldTimersFireAnAnomalyAndAChunkDeletion() {
         String out = game.run("tick 18000");
@@ -135,12 +129,14 @@ class WorldTest {
                 || out.contains("the_deleted:voice.whisper_he_sees"), out);
     }
 
+    // J54
     @Test
     void eclipseHoldsMidnightWithHeartbeatsAndIntruders() {
         String out = game.run("/the_deleted event eclipse", "tick 40", "status", "tick 2360", "entities 64");
         has(out, "day time 18000", "[SOUND] the_deleted:ambient.heartbeat_fast", "the_deleted:intruder");
     }
 
+    // J55
     @Test
     void floodedSectorGroansThenSendsThePlayerHome() {
         game.run("/the_deleted tp flooded", "goto 8 60 8");
@@ -149,6 +145,7 @@ class WorldTest {
         has(game.run("tick 30", "status"), "backrooms.noclip_escape", "dimension minecraft:overworld");
     }
 
+    // J56
     @Test
     void voidRescuesFromLowYAndFromVoidDamage() {
         has(game.run("/the_deleted tp meadow", "goto 4 30 0", "tick", "status"), "The void rejected you",

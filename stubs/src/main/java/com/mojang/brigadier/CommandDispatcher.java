@@ -21,10 +21,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public RootCommandNode<S> getRoot() {
-        return root;
-    }
-
     // Walks the tree one space-separated word at a time (literals first, then arguments), checking
     // each node's requires, and runs the command of the node the input ends on.
     public int execute(String input, S source) throws CommandSyntaxException {

@@ -14,8 +14,6 @@ import java.util.function.Supplier;
 
 public class CommandSourceStack {
     private final Entity entity;
-    private final Vec3 position;
-    private final ServerLevel level;
     private final int permissionLevel;
     private final MinecraftServer server;
     // Where feedback and failure messages go (for a player: its system chat).
@@ -24,8 +22,6 @@ public class CommandSourceStack {
     public CommandSourceStack(Entity entity, Vec3 position, ServerLevel level, int permissionLevel,
                               MinecraftServer server, Consumer<Component> sink) {
         this.entity = entity;
-        this.position = position;
-        this.level = level;
         this.permissionLevel = permissionLevel;
         this.server = server;
         this.sink = sink;
@@ -35,23 +31,11 @@ public class CommandSourceStack {
         return permissionLevel >= level;
     }
 
-    public Entity m_81373_() {
-        return entity;
-    }
-
     public ServerPlayer m_81375_() throws CommandSyntaxException {
         if (entity instanceof ServerPlayer player) {
             return player;
         }
         throw new CommandSyntaxException("A player is required to run this command here");
-    }
-
-    public Vec3 m_81371_() {
-        return position;
-    }
-
-    public ServerLevel m_81372_() {
-        return level;
     }
 
     public MinecraftServer m_81377_() {

@@ -61,10 +61,6 @@ public class BlockPos {
         return x + ", " + y + ", " + z;
     }
 
-    public BlockPos m_7949_() {
-        return new BlockPos(x, y, z);
-    }
-
     public MutableBlockPos m_122032_() {
         return new MutableBlockPos(x, y, z);
     }

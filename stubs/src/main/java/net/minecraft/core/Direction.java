@@ -41,15 +41,4 @@ public enum Direction {
             case EAST -> WEST;
         };
     }
-
-    // Horizontal facing for a yaw in degrees: 0 looks south, 90 west, 180 north, 270 east.
-    public static Direction m_122364_(double yRot) {
-        int quarter = (int) Math.floor(yRot / 90.0 + 0.5) & 3;
-        return switch (quarter) {
-            case 0 -> SOUTH;
-            case 1 -> WEST;
-            case 2 -> NORTH;
-            default -> EAST;
-        };
-    }
 }

@@ -14,10 +14,6 @@ public interface RandomSource {
         return wrap(new Random());
     }
 
-    static RandomSource m_216335_(long seed) {
-        return wrap(new Random(seed));
-    }
-
     private static RandomSource wrap(Random random) {
         return new RandomSource() {
             @Override

@@ -4,8 +4,7 @@ package net.minecraft.world;
 public enum InteractionResult {
     SUCCESS,
     CONSUME,
-    PASS,
-    FAIL;
+    PASS;
 
     // The client reports SUCCESS (arm swing), the server CONSUME.
     public static InteractionResult m_19078_(boolean clientSide) {

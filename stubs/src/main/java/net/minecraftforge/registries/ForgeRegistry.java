@@ -46,14 +46,8 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return ids.get(value);
     }
 
-    @Override
     public synchronized V getValue(ResourceLocation key) {
         return byId.get(key);
-    }
-
-    @Override
-    public synchronized boolean containsKey(ResourceLocation key) {
-        return byId.containsKey(key);
     }
 
     @Override
@@ -61,7 +55,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         return Collections.unmodifiableSet(new LinkedHashSet<>(byId.keySet()));
     }
 
-    @Override
     public synchronized Collection<V> getValues() {
         return Collections.unmodifiableList(new ArrayList<>(byId.values()));
     }

@@ -1,7 +1,6 @@
 // Stand-in for Forge's net.minecraftforge.registries.IForgeRegistry, written from this mod's calls.
 package net.minecraftforge.registries;
 
-import java.util.Collection;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
@@ -15,11 +14,5 @@ public interface IForgeRegistry<V> {
 
     ResourceLocation getKey(V value);
 
-    V getValue(ResourceLocation key);
-
-    boolean containsKey(ResourceLocation key);
-
     Set<ResourceLocation> getKeys();
-
-    Collection<V> getValues();
 }

@@ -9,52 +9,36 @@ import net.minecraft.client.renderer.ShaderInstance;
 
 import org.joml.Matrix4f;
 
-// No GPU: the calls only keep the state they set.
+// No GPU: nothing reads the render state, so the calls keep none.
 public final class RenderSystem {
-    private static boolean blend;
-    private static boolean depthTest = true;
-    private static boolean depthMask = true;
-    private static boolean cull = true;
-    private static Matrix4f projection = new Matrix4f();
-    private static VertexSorting sorting = VertexSorting.f_276633_;
-    private static Matrix4f savedProjection = projection;
-    private static VertexSorting savedSorting = sorting;
-    private static Supplier<ShaderInstance> shader;
-
     private RenderSystem() {
     }
 
-    public static void enableBlend() { blend = true; }
+    public static void enableBlend() { }
 
-    public static void disableBlend() { blend = false; }
+    public static void disableBlend() { }
 
     public static void defaultBlendFunc() {
     }
 
-    public static void enableDepthTest() { depthTest = true; }
+    public static void enableDepthTest() { }
 
-    public static void disableDepthTest() { depthTest = false; }
+    public static void disableDepthTest() { }
 
-    public static void depthMask(boolean flag) { depthMask = flag; }
+    public static void depthMask(boolean flag) { }
 
-    public static void enableCull() { cull = true; }
+    public static void enableCull() { }
 
-    public static void disableCull() { cull = false; }
+    public static void disableCull() { }
 
-    public static void setShader(Supplier<ShaderInstance> supplier) { shader = supplier; }
+    public static void setShader(Supplier<ShaderInstance> supplier) { }
 
     public static void setProjectionMatrix(Matrix4f matrix, VertexSorting vertexSorting) {
-        projection = new Matrix4f(matrix);
-        sorting = vertexSorting;
     }
 
     public static void backupProjectionMatrix() {
-        savedProjection = projection;
-        savedSorting = sorting;
     }
 
     public static void restoreProjectionMatrix() {
-        projection = savedProjection;
-        sorting = savedSorting;
     }
 }

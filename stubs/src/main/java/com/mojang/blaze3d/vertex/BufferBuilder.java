@@ -3,15 +3,11 @@ package com.mojang.blaze3d.vertex;
 
 // Builds one vertex at a time; each ended vertex goes to the VertexRecorder.
 public class BufferBuilder implements VertexConsumer {
-    private VertexFormat.Mode mode;
-    private VertexFormat format;
     private double x, y, z;
     private int red = 255, green = 255, blue = 255, alpha = 255;
     private float u, v;
 
     public void m_166779_(VertexFormat.Mode mode, VertexFormat format) {
-        this.mode = mode;
-        this.format = format;
     }
 
     @Override

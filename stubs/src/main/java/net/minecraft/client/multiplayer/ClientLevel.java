@@ -46,11 +46,6 @@ public class ClientLevel extends Level {
         return mirror.m_46467_();
     }
 
-    @Override
-    public long m_46468_() {
-        return mirror.m_46468_();
-    }
-
     // The client's own block change is a guess; the server's block update replaces it, so the mirror keeps the server's.
     @Override
     public boolean m_7731_(BlockPos pos, BlockState state, int flags) {

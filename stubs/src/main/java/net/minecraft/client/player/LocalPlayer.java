@@ -42,9 +42,4 @@ public class LocalPlayer extends Player {
     public void m_213846_(Component message) {
         Main.print("[CHAT] " + message.getString());
     }
-
-    @Override
-    public void m_5661_(Component message, boolean actionBar) {
-        Main.print((actionBar ? "[ACTIONBAR] " : "[CHAT] ") + message.getString());
-    }
 }

@@ -22,19 +22,8 @@ public abstract class DimensionSpecialEffects {
         }
     };
 
-    private final float cloudLevel;
-    private final boolean hasGround;
-    private final SkyType skyType;
-    private final boolean forceBrightLightmap;
-    private final boolean constantAmbientLight;
-
     public DimensionSpecialEffects(float cloudLevel, boolean hasGround, SkyType skyType,
                                    boolean forceBrightLightmap, boolean constantAmbientLight) {
-        this.cloudLevel = cloudLevel;
-        this.hasGround = hasGround;
-        this.skyType = skyType;
-        this.forceBrightLightmap = forceBrightLightmap;
-        this.constantAmbientLight = constantAmbientLight;
     }
 
     public static void register(ResourceLocation id, DimensionSpecialEffects effects) {
@@ -50,16 +39,6 @@ public abstract class DimensionSpecialEffects {
 
     // Whether the fog is thick at that column.
     public abstract boolean m_5781_(int x, int y);
-
-    public float cloudLevel() { return cloudLevel; }
-
-    public boolean hasGround() { return hasGround; }
-
-    public SkyType skyType() { return skyType; }
-
-    public boolean forceBrightLightmap() { return forceBrightLightmap; }
-
-    public boolean constantAmbientLight() { return constantAmbientLight; }
 
     public enum SkyType {
         NONE,

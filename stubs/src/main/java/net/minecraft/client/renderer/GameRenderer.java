@@ -30,7 +30,6 @@ import net.minecraft.client.renderer.entity.EntityRenderer;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.resources.model.BakedModel;
 import net.minecraft.client.resources.model.ModelBakery;
-import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
@@ -66,8 +65,6 @@ public class GameRenderer {
     private Map<EntityType<?>, EntityRenderer<?>> renderers;
 
     public static ShaderInstance m_172811_() { return POSITION_COLOR; }
-
-    public Camera m_109153_() { return camera; }
 
     // Host: one frame (viewport, level stages with the entities, hand, HUD overlays, the screen); returns what it drew.
     public List<String> renderFrame(Minecraft mc) {

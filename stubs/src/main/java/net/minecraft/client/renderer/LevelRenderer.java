@@ -2,12 +2,7 @@
 package net.minecraft.client.renderer;
 
 public class LevelRenderer {
-    private int reloads;
-
-    // Rebuilds every chunk mesh in the game; here nothing is meshed, so only the reloads are counted.
+    // Rebuilds every chunk mesh in the game; here nothing is meshed.
     public void m_109818_() {
-        reloads++;
     }
-
-    public int reloads() { return reloads; }
 }

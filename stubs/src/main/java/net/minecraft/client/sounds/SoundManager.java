@@ -20,10 +20,6 @@ public class SoundManager {
         return playing.contains(sound);
     }
 
-    public void stop(SoundInstance sound) {
-        playing.remove(sound);
-    }
-
     public List<SoundInstance> getPlaying() {
         return playing;
     }

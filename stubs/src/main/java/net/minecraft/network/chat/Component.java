@@ -12,12 +12,4 @@ public interface Component {
     static MutableComponent m_237115_(String key) {
         return MutableComponent.translatable(key);
     }
-
-    static MutableComponent m_237110_(String key, Object... args) {
-        return MutableComponent.translatable(key, args);
-    }
-
-    static MutableComponent m_237119_() {
-        return MutableComponent.literal("");
-    }
 }

@@ -4,9 +4,6 @@ package net.minecraft.network.chat;
 import java.util.HashMap;
 import java.util.Map;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class MutableComponent implements Component {
     // The language table the host loads from the mod's lang file.
     public static final Map<String, String> LANGUAGE = new HashMap<>();
@@ -14,7 +11,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
-    private final List<Component> siblings = new ArrayList<>();
 
     private MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -30,27 +26,10 @@ public class MutableComponent implements Component {
         return new MutableComponent(null, key, args);
     }
 
-    public String getKey() {
-        return key;
-    }
-
-    public Object[] getArgs() {
-        return args;
-    }
-
-    public MutableComponent m_7220_(Component sibling) {
-        siblings.add(sibling);
-        return this;
-    }
-
     // A translatable shows its text from the language table (its arguments filled in), or its key.
     @Override
     public String getString() {
-        StringBuilder sb = new StringBuilder(key == null ? text : translate());
-        for (Component c : siblings) {
-            sb.append(c.getString());
-        }
-        return sb.toString();
+        return key == null ? text : translate();
     }
 
     private String translate() {

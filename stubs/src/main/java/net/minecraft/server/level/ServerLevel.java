@@ -61,14 +61,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
         this.dataStorage = new DimensionDataStorage(dataDir);
     }
 
-    @Override
     public MinecraftServer m_7654_() {
         return server;
-    }
-
-    @Nullable
-    public ChunkGenerator getGenerator() {
-        return generator;
     }
 
     public DimensionDataStorage m_8895_() {
@@ -77,10 +71,6 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     public BlockPos m_220360_() {
         return spawnPos;
-    }
-
-    public void setSpawnPos(BlockPos spawnPos) {
-        this.spawnPos = spawnPos;
     }
 
     // A new chunk's terrain: the level's generator fills it; with none, the overworld's flat stand-in

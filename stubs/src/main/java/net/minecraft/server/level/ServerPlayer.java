@@ -19,14 +19,12 @@ public class ServerPlayer extends Player {
     final Set<ServerBossEvent> bossEvents = new LinkedHashSet<>();
     @Nullable private BlockPos respawnPosition;
     private int permissionLevel;
-    @Nullable private BlockPos sleepingPos;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level, name);
         this.f_8924_ = server;
     }
 
-    @Override
     public MinecraftServer m_20194_() { return f_8924_; }
 
     public ServerLevel m_284548_() { return (ServerLevel) m_9236_(); }
@@ -36,17 +34,11 @@ public class ServerPlayer extends Player {
     @Nullable
     public BlockPos m_8961_() { return respawnPosition; }
 
-    public void setRespawnPosition(@Nullable BlockPos pos) { this.respawnPosition = pos; }
-
     // Host: the player lies down at the position, which becomes their respawn position (sleep itself passes no time
     // in the stand-in).
     public void startSleeping(BlockPos pos) {
-        sleepingPos = pos;
         respawnPosition = pos;
     }
-
-    @Nullable
-    public BlockPos getSleepingPos() { return sleepingPos; }
 
     public int getPermissionLevel() { return permissionLevel; }
 
@@ -58,7 +50,6 @@ public class ServerPlayer extends Player {
         Main.print("[CHAT] " + message.getString());
     }
 
-    @Override
     public void m_5661_(Component message, boolean actionBar) {
         Main.print((actionBar ? "[ACTIONBAR] " : "[CHAT] ") + message.getString());
     }

@@ -12,29 +12,9 @@ import org.jetbrains.annotations.Nullable;
 // The level as seen while one chunk is being generated; reads and writes go to the level.
 public class WorldGenRegion implements WorldGenLevel {
     private final ServerLevel level;
-    private final ChunkAccess center;
 
     public WorldGenRegion(ServerLevel level, ChunkAccess center) {
         this.level = level;
-        this.center = center;
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    public ChunkAccess getCenter() {
-        return center;
-    }
-
-    @Override
-    public int m_141937_() {
-        return level.m_141937_();
-    }
-
-    @Override
-    public int m_151558_() {
-        return level.m_151558_();
     }
 
     @Override

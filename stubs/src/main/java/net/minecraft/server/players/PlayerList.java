@@ -13,16 +13,6 @@ import org.jetbrains.annotations.Nullable;
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
 
-    public void addPlayer(ServerPlayer player) {
-        if (!players.contains(player)) {
-            players.add(player);
-        }
-    }
-
-    public void removePlayer(ServerPlayer player) {
-        players.remove(player);
-    }
-
     public List<ServerPlayer> m_11314_() {
         return players;
     }

@@ -8,12 +8,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class DamageSource {
     private final ResourceKey<DamageType> type;
-    @Nullable private final Entity directEntity;
     @Nullable private final Entity causingEntity;
 
     public DamageSource(ResourceKey<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
-        this.directEntity = directEntity;
         this.causingEntity = causingEntity;
     }
 

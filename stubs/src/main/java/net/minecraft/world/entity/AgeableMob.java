@@ -16,6 +16,5 @@ public abstract class AgeableMob extends PathfinderMob {
     @Nullable
     public abstract AgeableMob m_142606_(ServerLevel level, AgeableMob other);
 
-    @Override
     public boolean m_6162_() { return f_146733_ < 0; }
 }

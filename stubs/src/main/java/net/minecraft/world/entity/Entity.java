@@ -8,7 +8,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.SynchedEntityData;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
@@ -22,8 +21,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-
-import org.jetbrains.annotations.Nullable;
 
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -39,7 +36,6 @@ public abstract class Entity {
     public float f_19859_, f_19860_;
     private Vec3 deltaMovement = Vec3.f_82478_;
     private boolean removed;
-    private boolean noGravity;
     public boolean f_19864_;
     public float f_19789_;
     public int f_19797_;
@@ -68,9 +64,6 @@ public abstract class Entity {
     public UUID m_20148_() { return uuid; }
 
     public Component m_7755_() { return type.m_20676_(); }
-
-    @Nullable
-    public MinecraftServer m_20194_() { return level.m_7654_(); }
 
     public DamageSources m_269291_() { return DAMAGE_SOURCES; }
 
@@ -198,7 +191,7 @@ public abstract class Entity {
         return !level.m_8055_(eyePos).m_60819_().m_76178_();
     }
 
-    public void m_20242_(boolean noGravity) { this.noGravity = noGravity; }
+    public void m_20242_(boolean noGravity) { }
 
     public boolean m_6094_() { return false; }
 

@@ -24,21 +24,17 @@ public class EntityType<T extends Entity> {
             Builder.<Player>m_20710_(MobCategory.MISC).m_20699_(0.6F, 1.8F));
 
     private final EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final int clientTrackingRange;
-    private final boolean fireImmune;
     private final String name;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height,
                       int clientTrackingRange, boolean fireImmune, String name) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.clientTrackingRange = clientTrackingRange;
-        this.fireImmune = fireImmune;
         this.name = name;
     }
 

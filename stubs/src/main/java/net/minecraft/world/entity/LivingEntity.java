@@ -32,8 +32,6 @@ public abstract class LivingEntity extends Entity {
     private float health;
     protected boolean f_20890_;
     public int f_20919_;
-    public float f_20883_;
-    public float f_20885_;
     private ItemStack mainHand = ItemStack.f_41583_;
     private ItemStack offHand = ItemStack.f_41583_;
 
@@ -79,8 +77,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override
     public boolean m_6094_() { return m_6084_(); }
-
-    public boolean m_6162_() { return false; }
 
     // Effects: a new instance replaces the old one when it is stronger, or as strong and longer.
     public boolean m_7292_(MobEffectInstance effect) {
@@ -130,14 +126,9 @@ public abstract class LivingEntity extends Entity {
 
     public ItemStack m_21206_() { return offHand; }
 
-    public void m_21008_(InteractionHand hand, ItemStack stack) {
-        if (hand == InteractionHand.MAIN_HAND) mainHand = stack;
-        else offHand = stack;
-    }
+    public void m_5616_(float yHeadRot) { }
 
-    public void m_5616_(float yHeadRot) { this.f_20885_ = yHeadRot; }
-
-    public void m_5618_(float yBodyRot) { this.f_20883_ = yBodyRot; }
+    public void m_5618_(float yBodyRot) { }
 
     @Override
     public void m_8119_() {

@@ -11,7 +11,6 @@ import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
@@ -53,22 +52,16 @@ public abstract class Level implements LevelAccessor {
         return dimension;
     }
 
-    // Null on the client.
-    @Nullable
-    public MinecraftServer m_7654_() {
-        return null;
-    }
-
     public RandomSource m_213780_() {
         return random;
     }
 
-    @Override
+    // Lowest y that can hold a block.
     public int m_141937_() {
         return minY;
     }
 
-    @Override
+    // One above the highest y that can hold a block.
     public int m_151558_() {
         return minY + height;
     }

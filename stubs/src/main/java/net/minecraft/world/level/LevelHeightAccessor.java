@@ -2,9 +2,4 @@
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {
-    // Lowest y that can hold a block.
-    int m_141937_();
-
-    // One above the highest y that can hold a block.
-    int m_151558_();
 }

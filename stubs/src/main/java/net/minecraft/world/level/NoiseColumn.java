@@ -5,11 +5,6 @@ import net.minecraft.world.level.block.state.BlockState;
 
 // A column of block states starting at minY.
 public class NoiseColumn {
-    private final int minY;
-    private final BlockState[] column;
-
     public NoiseColumn(int minY, BlockState[] column) {
-        this.minY = minY;
-        this.column = column;
     }
 }

@@ -10,32 +10,16 @@ public abstract class InputEvent extends Event {
     // Fired for attack/use key presses; cancelling stops the vanilla action.
     public static class InteractionKeyMappingTriggered extends InputEvent {
         private final KeyMapping keyMapping;
-        private final InteractionHand hand;
-        private boolean swingHand = true;
 
         public InteractionKeyMappingTriggered(KeyMapping keyMapping, InteractionHand hand) {
             this.keyMapping = keyMapping;
-            this.hand = hand;
-        }
-
-        public KeyMapping getKeyMapping() {
-            return keyMapping;
-        }
-
-        public InteractionHand getHand() {
-            return hand;
         }
 
         public boolean isAttack() {
             return "key.attack".equals(keyMapping.getName());
         }
 
-        public boolean shouldSwingHand() {
-            return swingHand;
-        }
-
         public void setSwingHand(boolean swingHand) {
-            this.swingHand = swingHand;
         }
     }
 }

@@ -28,8 +28,6 @@ public class SpawnPlacementRegisterEvent extends Event {
 
     // How the predicate combines with one already registered for the type.
     public enum Operation {
-        AND,
-        OR,
         REPLACE
     }
 }

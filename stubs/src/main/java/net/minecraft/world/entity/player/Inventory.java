@@ -32,7 +32,6 @@ public class Inventory implements Container {
         return slot == OFFHAND_SLOT ? f_35976_.get(0) : ItemStack.f_41583_;
     }
 
-    @Override
     public void m_6836_(int slot, ItemStack stack) {
         if (slot < f_35974_.size()) f_35974_.set(slot, stack);
         else if (slot == OFFHAND_SLOT) f_35976_.set(0, stack);

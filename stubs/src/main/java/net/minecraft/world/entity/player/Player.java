@@ -44,7 +44,6 @@ public abstract class Player extends LivingEntity {
     @Override
     public ItemStack m_21206_() { return inventory.f_35976_.get(0); }
 
-    @Override
     public void m_21008_(InteractionHand hand, ItemStack stack) {
         if (hand == InteractionHand.MAIN_HAND) inventory.f_35974_.set(inventory.f_35977_, stack);
         else inventory.f_35976_.set(0, stack);
@@ -72,9 +71,6 @@ public abstract class Player extends LivingEntity {
         return item;
     }
 
-    public void m_5661_(Component message, boolean actionBar) {
-    }
-
     @Override
     protected SoundSource m_5720_() { return SoundSource.PLAYERS; }
 
@@ -85,11 +81,6 @@ public abstract class Player extends LivingEntity {
     }
 
     public enum BedSleepingProblem {
-        NOT_POSSIBLE_HERE,
-        NOT_POSSIBLE_NOW,
-        TOO_FAR_AWAY,
-        OBSTRUCTED,
-        OTHER_PROBLEM,
-        NOT_SAFE
+        OTHER_PROBLEM
     }
 }

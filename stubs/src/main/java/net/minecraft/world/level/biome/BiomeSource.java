@@ -26,14 +26,6 @@ public class BiomeSource {
         return new BiomeSource(object.get("type").getAsString(), biome);
     }
 
-    public String getType() {
-        return type;
-    }
-
-    public String getBiome() {
-        return biome;
-    }
-
     @Override
     public String toString() {
         return biome == null ? type : type + "(" + biome + ")";

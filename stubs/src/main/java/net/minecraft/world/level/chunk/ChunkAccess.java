@@ -35,16 +35,6 @@ public class ChunkAccess implements BlockGetter {
     }
 
     @Override
-    public int m_141937_() {
-        return minY;
-    }
-
-    @Override
-    public int m_151558_() {
-        return minY + height;
-    }
-
-    @Override
     public BlockState m_8055_(BlockPos pos) {
         return getBlockState(pos.m_123341_(), pos.m_123342_(), pos.m_123343_());
     }

@@ -14,9 +14,6 @@ public class MapColor {
     public static final MapColor f_283931_ = new MapColor(0xF800F8);
     public static final MapColor f_283947_ = new MapColor(0x707070);
 
-    private final int color;
-
     public MapColor(int color) {
-        this.color = color;
     }
 }

@@ -5,13 +5,6 @@ import net.minecraft.client.Minecraft;
 
 // The in-game HUD handed to each overlay; the mod's overlays do not read it.
 public class ForgeGui {
-    private final Minecraft minecraft;
-
     public ForgeGui(Minecraft minecraft) {
-        this.minecraft = minecraft;
-    }
-
-    public Minecraft getMinecraft() {
-        return minecraft;
     }
 }

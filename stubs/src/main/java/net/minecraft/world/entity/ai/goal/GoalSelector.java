@@ -2,7 +2,6 @@
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class GoalSelector {
@@ -20,8 +19,6 @@ public class GoalSelector {
             entry.goal().tick();
         }
     }
-
-    public List<Entry> goals() { return Collections.unmodifiableList(goals); }
 
     public record Entry(int priority, Goal goal) {}
 }

@@ -31,8 +31,6 @@ public class PathNavigation {
     @Nullable
     public Entity targetEntity() { return targetEntity; }
 
-    public double speedModifier() { return speedModifier; }
-
     // Host: one step toward the target of movement speed times the modifier, facing it; no path
     // finding or collision. Coming within a block of the target ends the walk there.
     public void tick() {

@@ -11,12 +11,10 @@ import net.minecraft.world.level.block.state.properties.Property;
 
 // Every combination of the owner's property values, made once; states are shared, so == compares them.
 public class StateDefinition<O, S> {
-    private final O owner;
     private final List<Property<?>> properties;
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new LinkedHashMap<>();
 
     private StateDefinition(O owner, List<Property<?>> properties, Factory<O, S> factory) {
-        this.owner = owner;
         this.properties = List.copyOf(properties);
         List<Map<Property<?>, Comparable<?>>> combos = new ArrayList<>();
         combos.add(new LinkedHashMap<>());
@@ -39,18 +37,6 @@ public class StateDefinition<O, S> {
 
     public S m_61090_() {
         return states.values().iterator().next();
-    }
-
-    public O getOwner() {
-        return owner;
-    }
-
-    public List<Property<?>> getProperties() {
-        return properties;
-    }
-
-    public List<S> getPossibleStates() {
-        return List.copyOf(states.values());
     }
 
     // The state holding exactly these values, or null if there is none.
