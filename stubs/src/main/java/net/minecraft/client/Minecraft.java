@@ -57,7 +57,7 @@ public class Minecraft {
         return this.f_91080_ != null && this.f_91080_.m_7043_();
     }
 
-    // Host: the client's part of a game tick: sounds, key presses the mod did not consume, the open screen.
+    // Host: the client's part of a game tick: the playing sounds, then the open screen.
     public void tick() {
         soundManager.tick();
         if (f_91080_ != null) {

@@ -36,9 +36,7 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
     @Override
     public void register(String key, V value) {
-        int colon = key.indexOf(':');
-        register(colon < 0 ? new ResourceLocation("minecraft", key)
-                : new ResourceLocation(key.substring(0, colon), key.substring(colon + 1)), value);
+        register(new ResourceLocation(key), value);
     }
 
     @Override

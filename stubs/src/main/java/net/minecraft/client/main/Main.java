@@ -22,7 +22,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
@@ -31,6 +30,7 @@ import com.mojang.serialization.Codec;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.gui.screens.Screen;
@@ -52,6 +52,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
@@ -93,16 +94,13 @@ import net.minecraftforge.registries.RegisterEvent;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
 public class Main {
-    private static final Pattern FORMATTING = Pattern.compile("§.");
     private static Main current;
 
     // What the loader collected from the mod, once per JVM: the game keeps these from start to quit.
     public static String modId;
     public static final Map<EntityType<?>, EntityRendererProvider<?>> RENDERERS = new LinkedHashMap<>();
     public static final List<NamedGuiOverlay> OVERLAYS = new ArrayList<>();
-    public static final List<KeyMapping> KEY_MAPPINGS = new ArrayList<>();
     public static final Map<ResourceLocation, BakedModel> MODELS = new LinkedHashMap<>();
-    public static final List<SpawnPlacementRegisterEvent.Entry> SPAWN_PLACEMENTS = new ArrayList<>();
     private static CommandDispatcher<CommandSourceStack> dispatcher;
 
     private final PrintStream out;
@@ -130,12 +128,17 @@ public class Main {
     // Prints one console line of the running session, formatting codes removed.
     public static void print(String line) {
         if (current != null) {
-            current.out.println(FORMATTING.matcher(line).replaceAll(""));
+            current.out.println(Font.stripFormatting(line));
         }
     }
 
     public static void warn(String text) {
         print("[WARN] " + text);
+    }
+
+    // A sound heard by the player, wherever it was played.
+    public static void sound(SoundEvent sound, double x, double y, double z) {
+        print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
     }
 
     // ---------------------------------------------------------------- start
@@ -189,7 +192,7 @@ public class Main {
             modBus.post(new RegisterEvent(registry));
         }
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
-        modBus.post(new SpawnPlacementRegisterEvent(SPAWN_PLACEMENTS));
+        modBus.post(new SpawnPlacementRegisterEvent(new ArrayList<>()));
         FMLCommonSetupEvent common = new FMLCommonSetupEvent();
         modBus.post(common);
         common.runEnqueuedWork();
@@ -203,9 +206,7 @@ public class Main {
         RegisterGuiOverlaysEvent overlays = new RegisterGuiOverlaysEvent(modId);
         modBus.post(overlays);
         OVERLAYS.addAll(overlays.getAboveAll());
-        RegisterKeyMappingsEvent keys = new RegisterKeyMappingsEvent();
-        modBus.post(keys);
-        KEY_MAPPINGS.addAll(keys.getKeyMappings());
+        modBus.post(new RegisterKeyMappingsEvent());
         MODELS.put(ModelBakery.f_119230_, new SimpleBakedModel(ModelBakery.f_119230_));
         ForgeRegistries.BLOCKS.getKeys().forEach(block -> MODELS.put(block, new SimpleBakedModel(block)));
         modBus.post(new ModelEvent.ModifyBakingResult(MODELS));
@@ -240,16 +241,16 @@ public class Main {
     }
 
     private static void loadLanguage() throws IOException {
-        JsonObject lang = readJson("assets/" + modId + "/lang/en_us.json").getAsJsonObject();
+        JsonObject lang = readJson("assets/" + modId + "/lang/en_us.json");
         lang.entrySet().forEach(entry -> MutableComponent.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
     }
 
     // As the game does: a sound event of the mod with no entry in its sounds.json is warned about.
     private static void checkSounds() throws IOException {
-        JsonObject sounds = readJson("assets/" + modId + "/sounds.json").getAsJsonObject();
+        JsonObject sounds = readJson("assets/" + modId + "/sounds.json");
         for (ResourceLocation id : ForgeRegistries.SOUND_EVENTS.getKeys()) {
             if (id.m_135827_().equals(modId) && !sounds.has(id.m_135815_())) {
-                System.out.println("[WARN] Missing sound definition for " + id);
+                warn("Missing sound definition for " + id);
             }
         }
     }
@@ -258,13 +259,24 @@ public class Main {
         return Main.class.getClassLoader().getResource("assets/" + id.m_135827_() + "/" + id.m_135815_()) != null;
     }
 
-    private static JsonElement readJson(String path) throws IOException {
-        InputStream in = Main.class.getClassLoader().getResourceAsStream(path);
-        if (in == null) {
+    private static JsonObject readJson(String path) throws IOException {
+        JsonObject json = json(path);
+        if (json == null) {
             throw new IOException("missing resource " + path);
         }
+        return json;
+    }
+
+    // A JSON object from the class path, or null when there is no such resource.
+    public static JsonObject json(String path) {
+        InputStream in = Main.class.getClassLoader().getResourceAsStream(path);
+        if (in == null) {
+            return null;
+        }
         try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader);
+            return JsonParser.parseReader(reader).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException("reading " + path, e);
         }
     }
 
@@ -289,7 +301,7 @@ public class Main {
         }
         for (String file : names) {
             String name = file.substring(0, file.length() - 5);
-            JsonObject dimension = readJson("data/" + modId + "/dimension/" + file).getAsJsonObject();
+            JsonObject dimension = readJson("data/" + modId + "/dimension/" + file);
             JsonObject generatorJson = dimension.getAsJsonObject("generator");
             ResourceLocation type = new ResourceLocation(generatorJson.get("type").getAsString());
             Codec<? extends ChunkGenerator> codec = ForgeRegistry.of(Registries.f_256783_).getValue(type);
@@ -298,7 +310,7 @@ public class Main {
             }
             ChunkGenerator generator = codec.decode(generatorJson);
             JsonObject dimensionType = readJson("data/" + modId + "/dimension_type/"
-                    + new ResourceLocation(dimension.get("type").getAsString()).m_135815_() + ".json").getAsJsonObject();
+                    + new ResourceLocation(dimension.get("type").getAsString()).m_135815_() + ".json");
             ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(modId, name));
             server.addLevel(new ServerLevel(server, key, generator, dimensionType.get("min_y").getAsInt(),
                     dimensionType.get("height").getAsInt(), dataDir.resolve(modId).resolve(name)));
@@ -429,7 +441,7 @@ public class Main {
                 player.m_150109_().f_35977_ = slot;
             }
             case "tab" -> {
-                CreativeModeTab tab = ForgeRegistry.of(Registries.f_279569_).getValues().iterator().next();
+                CreativeModeTab tab = tab();
                 print("tab " + tab.getTitle().getString());
                 for (ItemStack stack : tab.displayItems()) {
                     print("  " + ForgeRegistries.ITEMS.getKey(stack.m_41720_()) + " " + stack.m_41786_().getString());
@@ -500,13 +512,17 @@ public class Main {
     private void pick(String[] words) {
         need(words, 2);
         ResourceLocation id = new ResourceLocation(words[1]);
-        CreativeModeTab tab = ForgeRegistry.of(Registries.f_279569_).getValues().iterator().next();
-        ItemStack listed = tab.displayItems().stream()
+        ItemStack listed = tab().displayItems().stream()
                 .filter(stack -> id.equals(ForgeRegistries.ITEMS.getKey(stack.m_41720_())))
                 .findFirst().orElseThrow(() -> new UsageException("the tab lists no " + id));
         ItemStack stack = listed.m_41777_();
         stack.m_41764_(words.length > 2 ? integer(words[2]) : 1);
         player.m_150109_().m_6836_(player.m_150109_().f_35977_, stack);
+    }
+
+    // The mod's creative tab (the only one registered).
+    private static CreativeModeTab tab() {
+        return ForgeRegistry.of(Registries.f_279569_).getValues().iterator().next();
     }
 
     private void status() {
@@ -625,7 +641,7 @@ public class Main {
         }
     }
 
-    // Chat, sounds and screen changes reaching the player since the last flush, in order.
+    // Prints [SCREEN] when the open screen changed since the last flush (chat and sounds print as they happen).
     public void flush() {
         if (minecraft.f_91080_ != shownScreen) {
             shownScreen = minecraft.f_91080_;

@@ -56,7 +56,7 @@ public class ClientLevel extends Level {
     @Override
     public void m_6263_(@Nullable Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch) {
         if (except != null) {
-            Main.print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
+            Main.sound(sound, x, y, z);
         }
     }
 }

@@ -1,11 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.client.renderer.GameRenderer, written from this mod's calls.
 package net.minecraft.client.renderer;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -15,7 +10,6 @@ import java.util.Map;
 import java.util.Set;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexRecorder;
 
@@ -187,26 +181,14 @@ public class GameRenderer {
     private static ResourceLocation effectsId(ResourceKey<Level> key) {
         return EFFECTS_IDS.computeIfAbsent(key, k -> {
             ResourceLocation id = k.m_135782_();
-            JsonObject dimension = json("data/" + id.m_135827_() + "/dimension/" + id.m_135815_() + ".json");
+            JsonObject dimension = Main.json("data/" + id.m_135827_() + "/dimension/" + id.m_135815_() + ".json");
             if (dimension == null) {
                 return id;
             }
             ResourceLocation type = new ResourceLocation(dimension.get("type").getAsString());
-            JsonObject dimensionType = json("data/" + type.m_135827_() + "/dimension_type/" + type.m_135815_() + ".json");
+            JsonObject dimensionType = Main.json("data/" + type.m_135827_() + "/dimension_type/" + type.m_135815_() + ".json");
             return dimensionType != null && dimensionType.has("effects")
                     ? new ResourceLocation(dimensionType.get("effects").getAsString()) : id;
         });
-    }
-
-    private static JsonObject json(String path) {
-        InputStream in = GameRenderer.class.getClassLoader().getResourceAsStream(path);
-        if (in == null) {
-            return null;
-        }
-        try (Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(reader).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException("reading " + path, e);
-        }
     }
 }

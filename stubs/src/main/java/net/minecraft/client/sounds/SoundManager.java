@@ -12,7 +12,7 @@ public class SoundManager {
     private final List<SoundInstance> playing = new ArrayList<>();
 
     public void m_120367_(SoundInstance sound) {
-        Main.print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.getSound().m_11660_(), sound.getX(), sound.getY(), sound.getZ()));
+        Main.sound(sound.getSound(), sound.getX(), sound.getY(), sound.getZ());
         playing.add(sound);
     }
 

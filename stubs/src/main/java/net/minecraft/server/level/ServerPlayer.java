@@ -59,7 +59,7 @@ public class ServerPlayer extends Player {
     }
 
     public void hear(SoundEvent sound, double x, double y, double z) {
-        Main.print(String.format("[SOUND] %s %.1f %.1f %.1f", sound.m_11660_(), x, y, z));
+        Main.sound(sound, x, y, z);
     }
 
     // Moves the player to the position, into the other level first when it differs.

@@ -187,7 +187,7 @@ public abstract class Entity {
 
     public boolean m_5842_() {
         Vec3 eye = m_146892_();
-        BlockPos eyePos = new BlockPos((int) Math.floor(eye.f_82479_), (int) Math.floor(eye.f_82480_), (int) Math.floor(eye.f_82481_));
+        BlockPos eyePos = new BlockPos.MutableBlockPos(eye.f_82479_, eye.f_82480_, eye.f_82481_);
         return !level.m_8055_(eyePos).m_60819_().m_76178_();
     }
 

@@ -108,9 +108,8 @@ public abstract class LivingEntity extends Entity {
         BlockPos last = null;
         for (int i = 1; i < steps; i++) {
             double t = (double) i / steps;
-            BlockPos pos = new BlockPos((int) Math.floor(from.f_82479_ + (to.f_82479_ - from.f_82479_) * t),
-                    (int) Math.floor(from.f_82480_ + (to.f_82480_ - from.f_82480_) * t),
-                    (int) Math.floor(from.f_82481_ + (to.f_82481_ - from.f_82481_) * t));
+            BlockPos pos = new BlockPos.MutableBlockPos(from.f_82479_ + (to.f_82479_ - from.f_82479_) * t,
+                    from.f_82480_ + (to.f_82480_ - from.f_82480_) * t, from.f_82481_ + (to.f_82481_ - from.f_82481_) * t);
             if (pos.equals(last)) continue;
             last = pos;
             if (m_9236_().m_8055_(pos).m_280555_()) return false;
@@ -157,7 +156,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_6667_(DamageSource source) {
-        if (f_20890_) return;
         f_20890_ = true;
     }
 }

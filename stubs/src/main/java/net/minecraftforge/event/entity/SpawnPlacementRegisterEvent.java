@@ -9,7 +9,7 @@ import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraftforge.eventbus.api.Event;
 
-// Adds each registration, in order, to the loader's list; the loader applies the operations.
+// Adds each registration, in order, to the loader's list, which keeps them (the stand-in spawns no mobs by itself).
 public class SpawnPlacementRegisterEvent extends Event {
     private final List<Entry> entries;
 

@@ -14,7 +14,7 @@ public @interface Mod {
     // The mod id, as in mods.toml.
     String value();
 
-    // The loader registers the class's static @SubscribeEvent methods on the named bus, on the given sides.
+    // The loader registers the class's static @SubscribeEvent methods on the named bus (sides are not checked).
     @Retention(RetentionPolicy.RUNTIME)
     @Target(ElementType.TYPE)
     @interface EventBusSubscriber {

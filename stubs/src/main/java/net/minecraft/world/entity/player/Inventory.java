@@ -48,11 +48,7 @@ public class Inventory implements Container {
     }
 
     public boolean m_36063_(ItemStack stack) {
-        for (int i = 0; i < m_6643_(); i++) {
-            ItemStack s = m_8020_(i);
-            if (!s.m_41619_() && s.m_150930_(stack.m_41720_())) return true;
-        }
-        return false;
+        return m_18947_(stack.m_41720_()) > 0;
     }
 
     // Tops up stacks of the same item without tags, then fills empty slots; shrinks the given stack.

@@ -15,15 +15,6 @@ public class BlockPlaceContext extends UseOnContext {
     // The horizontal direction the player looks toward (yaw 0 = south, 90 = west); north without a player.
     public Direction m_8125_() {
         Player player = m_43723_();
-        if (player == null) {
-            return Direction.NORTH;
-        }
-        int quarter = (int) Math.floor(player.m_146908_() / 90.0 + 0.5) & 3;
-        return switch (quarter) {
-            case 0 -> Direction.SOUTH;
-            case 1 -> Direction.WEST;
-            case 2 -> Direction.NORTH;
-            default -> Direction.EAST;
-        };
+        return player == null ? Direction.NORTH : player.m_6350_();
     }
 }

@@ -66,7 +66,7 @@ public class ChunkAccess implements BlockGetter {
             sections[sectionIndex] = new BlockState[16 * 16 * 16];
         }
         sections[sectionIndex][index(x, y, z)] = state;
-        BlockPos key = new BlockPos((this.pos.f_45578_ << 4) + (x & 15), y, (this.pos.f_45579_ << 4) + (z & 15));
+        BlockPos key = worldPos(x, y, z);
         blockEntities.remove(key);
         BlockEntity blockEntity = state.getBlock().newBlockEntity(key, state);
         if (blockEntity != null) {
@@ -78,8 +78,12 @@ public class ChunkAccess implements BlockGetter {
     @Nullable
     @Override
     public BlockEntity m_7702_(BlockPos pos) {
-        return blockEntities.get(new BlockPos((this.pos.f_45578_ << 4) + (pos.m_123341_() & 15), pos.m_123342_(),
-                (this.pos.f_45579_ << 4) + (pos.m_123343_() & 15)));
+        return blockEntities.get(worldPos(pos.m_123341_(), pos.m_123342_(), pos.m_123343_()));
+    }
+
+    // The world position of a block of this chunk, keying its block entity.
+    private BlockPos worldPos(int x, int y, int z) {
+        return new BlockPos(this.pos.m_45604_() + (x & 15), y, this.pos.m_45605_() + (z & 15));
     }
 
     // One above the highest block the heightmap type counts in this local column, or the bottom.

@@ -59,14 +59,7 @@ public class MerchantScreen extends Screen {
     }
 
     private static boolean has(Inventory inventory, ItemStack cost) {
-        int count = 0;
-        for (int slot = 0; slot < inventory.m_6643_(); slot++) {
-            ItemStack stack = inventory.m_8020_(slot);
-            if (!stack.m_41619_() && stack.m_150930_(cost.m_41720_())) {
-                count += stack.m_41613_();
-            }
-        }
-        return count >= cost.m_41613_();
+        return inventory.m_18947_(cost.m_41720_()) >= cost.m_41613_();
     }
 
     private static void take(Inventory inventory, ItemStack cost) {

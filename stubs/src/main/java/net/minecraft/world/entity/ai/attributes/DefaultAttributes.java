@@ -11,12 +11,16 @@ import net.minecraft.world.entity.LivingEntity;
 public class DefaultAttributes {
     private static final Map<EntityType<? extends LivingEntity>, AttributeSupplier> SUPPLIERS = new HashMap<>();
 
+    // The game's own living entity: the player, with the living defaults.
+    static {
+        SUPPLIERS.put(EntityType.f_20532_, LivingEntity.m_21183_().m_22265_());
+    }
+
     public static Map<EntityType<? extends LivingEntity>, AttributeSupplier> suppliers() {
         return SUPPLIERS;
     }
 
     public static AttributeSupplier m_22297_(EntityType<? extends LivingEntity> type) {
-        if (type == EntityType.f_20532_) return SUPPLIERS.computeIfAbsent(type, t -> LivingEntity.m_21183_().m_22265_());
         return SUPPLIERS.get(type);
     }
 }
