@@ -40,7 +40,12 @@ class WorldTest extends GameTest {
     // J9
     @Test
     void serverAnomalyEventsRun() {
-        String out = game.run("look 0 0", "/the_deleted event delete_chunk");
+        // Facing +z, before any tick brings other mobs: the double stands 32 to 42 blocks behind.
+        String out = game.run("look 0 0", "/the_deleted event doppelganger", "entities 64");
+        has(out, "[SOUND] the_deleted:voice.whisper_he_sees", "Doppelg");
+        Matcher behind = Pattern.compile("the_deleted:(thegirl_stalker|intruder) \\S+ 65.00 (\\S+)").matcher(out);
+        assertTrue(behind.find() && Double.parseDouble(behind.group(2)) < -26, out);
+        out = game.run("/the_deleted event delete_chunk");
         Matcher sector = Pattern.compile("Sector \\[X:(-?\\d+), Z:(-?\\d+)\\]").matcher(out);
         assertTrue(sector.find(), out);
         int x = Integer.parseInt(sector.group(1)) * 16 + 7;
@@ -50,9 +55,6 @@ class WorldTest extends GameTest {
         has(game.run("/the_deleted event frozen_fauna"), "[SOUND] the_deleted:ambient.retro_drone", "Frozen Fauna");
         has(game.run("/the_deleted event ebs_broadcast", "tick 40", "status"), "[NATIONAL BROADCAST OVERRIDE",
                 "[SOUND] the_deleted:voice.ebs_warning", "darkness 1");
-        out = game.run("/the_deleted event doppelganger", "entities 64");
-        has(out, "[SOUND] the_deleted:voice.whisper_he_sees", "Doppelg");
-        assertTrue(out.contains("the_deleted:thegirl_stalker") || out.contains("the_deleted:intruder"), out);
     }
 
     // J23

@@ -343,8 +343,8 @@ public class DeletedDirector {
             spawnZ = (chunkZ << 4) + 7;
 
             long seed = (long)chunkX * 341873128712L ^ (long)chunkZ * 132897987541L;
-            // Gives a value in 0..34, so buildings are 55 to 89 tall, plus 2 gives a spawn Y of 57
-            // to 91. Chunk 0,0 is fixed at 85, giving a spawn Y of 87.
+            // Gives a value in 0..34, so roofs are at y 55 to 89, plus 1 gives a spawn Y of 56
+            // to 90. Chunk 0,0 is fixed at 85, giving a spawn Y of 86.
             int hash = (int) Math.abs(seed % 35);
             int buildingHeight;
             if (chunkX == 0 && chunkZ == 0) {
@@ -352,7 +352,7 @@ public class DeletedDirector {
             } else {
                 buildingHeight = 55 + hash;
             }
-            spawnY = buildingHeight + 2;
+            spawnY = buildingHeight + 1;
         } else {
             spawnY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, spawnX, spawnZ);
         }
@@ -427,7 +427,7 @@ public class DeletedDirector {
             } else {
                 buildingHeight = 55 + hash;
             }
-            sy = buildingHeight + 2;
+            sy = buildingHeight + 1;
         } else {
             sy = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, sx, sz);
         }

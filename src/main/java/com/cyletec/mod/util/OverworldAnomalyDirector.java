@@ -233,7 +233,7 @@ public class OverworldAnomalyDirector {
     // [C] The Doppelgänger
     public static void triggerDoppelganger(ServerLevel level, ServerPlayer player) {
         // คำนวณจุดสปอว์น The Girl Stalker หรือ The Intruder จากมุมหันของผู้เล่น +180 องศา (สุ่มเบี่ยง ±30 องศา)
-        double angle = Math.toRadians(player.m_146908_() + 180.0f + ((RANDOM.nextFloat() - 0.5f) * 60.0f));
+        double angle = Math.toRadians(player.m_146908_() + 90.0f + 180.0f + ((RANDOM.nextFloat() - 0.5f) * 60.0f));
         double dist = 32.0 + (RANDOM.nextDouble() * 10.0);
         int sx = (int) (player.m_20185_() + Math.cos(angle) * dist);
         int sz = (int) (player.m_20189_() + Math.sin(angle) * dist);
