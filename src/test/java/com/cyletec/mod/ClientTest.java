@@ -94,8 +94,16 @@ class ClientTest extends GameTest {
         game.run("/the_deleted tp overworld", "tick");
         String hint = game.run("press key.the_deleted.clippy_hint", "tick", "frame");
         has(hint, "[SOUND] the_deleted:block.tv.click");
-        assertTrue(hint.contains("Find the shelter") || hint.contains("Don't stare into the mirror")
-                || hint.contains("Bring me one of each fragment"), hint);
+        // Whichever hint the mood picks, it is drawn beside the clock.
+        assertTrue(hint.lines().anyMatch(line -> line.startsWith("text \"") && !line.startsWith("text \"SIGNAL LOST")), hint);
+        // A hallway chunk whose lamps burned out, three watchers near: Clippy is worried and half the time names the dark.
+        game.run("/the_deleted tp hallways", "goto -24 61 -8", "look 180 0", "/the_deleted spawn watcher",
+                "/the_deleted spawn watcher", "/the_deleted spawn watcher", "look 0 0");
+        String dark = "";
+        for (int i = 0; i < 20 && !dark.contains("The dark scares me") && !dark.contains("Light level zero"); i++) {
+            dark = game.run("press key.the_deleted.clippy_hint", "tick", "frame");
+        }
+        assertTrue(dark.contains("The dark scares me") || dark.contains("Light level zero"), dark);
         String rooftops = game.run("/the_deleted tp rooftops", "tick", "frame");
         has(rooftops, "text \"DIE. DIE. DIE. DIE. DIE.\"");
     }
@@ -126,7 +134,8 @@ class ClientTest extends GameTest {
         Files.writeString(recovery, Files.readString(recovery).replace("awareness: 1", "awareness: 0"));
         String again = game.run("use", "screen");
         has(again, "> PROBING ANALOG INTERFACE... [OK]");
-        game.run("key 256");
+        // A change of dimension replaces the open screen.
+        has(game.run("/the_deleted tp meadow"), "[SCREEN] none");
     }
 
     // J39

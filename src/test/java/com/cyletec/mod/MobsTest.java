@@ -138,15 +138,23 @@ class MobsTest extends GameTest {
         has(out, "4 Calming Pills");
         assertFalse(out.contains("Memory Fragment I ("), out);
         has(out, "[SCREEN] none");
+        // The offer's limit is 16 uses, one taken: of 16 more fragments one stays.
+        game.run("pick the_deleted:memory_fragment_1 16", "interact " + id);
+        for (int i = 0; i < 16; i++) {
+            game.run("click 1 Memory Fragment I ->");
+        }
+        has(game.run("key 256", "status"), "held [0] 1 Memory Fragment I (");
+        // Its ambient sound, at least 80 ticks apart.
+        has(game.run("tick 300"), "[SOUND] the_deleted:ambient.whisper 5500.5 65.0 4.5");
     }
 
     // J37
     @Test
     void gatekeeperShowsItsBarAndSlowsOnHit() {
-        spawn(6000, "gatekeeper", "gatekeeper");
-        assertTrue(game.run("status").contains("[THE GATEKEEPER - MEADOW SENTINEL]"));
-        String out = game.run("tick 20", "status");
-        has(out, "health 11.0/20.0", "slowness 2");
+        int id = spawn(6000, "gatekeeper", "gatekeeper");
+        assertTrue(game.run("status").contains("[THE GATEKEEPER - MEADOW SENTINEL] 100%"));
+        String out = game.run("attack " + id, "tick 20", "status");
+        has(out, "health 11.0/20.0", "slowness 2", "[THE GATEKEEPER - MEADOW SENTINEL] 99%");
     }
 
     // J38

@@ -86,7 +86,8 @@ class WorldGenTest extends GameTest {
     void noTextureSpreadsOnRandomTicks() {
         BlockPos seed = findInfection(300).get(0);
         int before = countAround(seed);
-        game.run("goto " + seed.m_123341_() + " 65 " + seed.m_123343_(), "tick 5000");
+        // Slept there, the player whom the director's stalkers kill respawns beside the patch, within random tick reach.
+        game.run("/the_deleted paranoia 0", "goto " + seed.m_123341_() + " 65 " + seed.m_123343_(), "sleep", "tick 15000");
         int after = countAround(seed);
         assertTrue(after > before, before + " -> " + after);
     }

@@ -7,6 +7,7 @@ import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
     protected Component name;
+    protected float progress = 1.0F;
 
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
         this.name = name;
@@ -14,7 +15,9 @@ public abstract class BossEvent {
 
     public Component m_18861_() { return name; }
 
-    public void m_142711_(float progress) { }
+    public float m_142717_() { return progress; }
+
+    public void m_142711_(float progress) { this.progress = progress; }
 
     public BossEvent m_7003_(boolean darkenScreen) {
         return this;

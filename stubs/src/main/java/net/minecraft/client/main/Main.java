@@ -286,11 +286,12 @@ public class Main {
         server = new MinecraftServer();
         ServerLifecycleHooks.setCurrentServer(server);
         Path dataDir = FMLPaths.GAMEDIR.get().resolve("world").resolve("data");
-        server.addLevel(new ServerLevel(server, Level.f_46428_, null, 0, 256, dataDir.resolve("minecraft").resolve("overworld")));
-        // The game's two other vanilla dimensions always exist too (here with the overworld's flat stand-in terrain).
+        server.addLevel(new ServerLevel(server, Level.f_46428_, null, 0, 256, true, dataDir.resolve("minecraft").resolve("overworld")));
+        // The game's two other vanilla dimensions always exist too (here with the overworld's flat stand-in terrain), without
+        // sky light as in the game.
         for (String vanilla : List.of("the_nether", "the_end")) {
             server.addLevel(new ServerLevel(server, ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("minecraft", vanilla)),
-                    null, 0, 256, dataDir.resolve("minecraft").resolve(vanilla)));
+                    null, 0, 256, false, dataDir.resolve("minecraft").resolve(vanilla)));
         }
         URL dimensions = Main.class.getClassLoader().getResource("data/" + modId + "/dimension");
         List<String> names = new ArrayList<>();
@@ -313,7 +314,7 @@ public class Main {
                     + new ResourceLocation(dimension.get("type").getAsString()).m_135815_() + ".json");
             ResourceKey<Level> key = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation(modId, name));
             server.addLevel(new ServerLevel(server, key, generator, dimensionType.get("min_y").getAsInt(),
-                    dimensionType.get("height").getAsInt(), dataDir.resolve(modId).resolve(name)));
+                    dimensionType.get("height").getAsInt(), dimensionType.get("has_skylight").getAsBoolean(), dataDir.resolve(modId).resolve(name)));
         }
         for (ServerLevel level : server.m_129785_()) {
             MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
@@ -342,10 +343,12 @@ public class Main {
         MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
     }
 
-    // The client's local player and level mirror the server's.
+    // The client's local player and level mirror the server's. A change of dimension replaces the open screen (by the
+    // level-loading screen, which closes at once here).
     public void syncClient() {
         ServerLevel level = player.m_284548_();
         if (minecraft.f_91073_ == null || minecraft.f_91073_.m_46472_() != level.m_46472_()) {
+            minecraft.m_91152_(null);
             minecraft.f_91073_ = new ClientLevel(level);
             minecraft.f_91074_ = new LocalPlayer(minecraft.f_91073_, player);
         }
@@ -374,9 +377,11 @@ public class Main {
         flush();
     }
 
-    // The death screen's Respawn at once: back at the respawn position or the world spawn, healed, effects gone.
+    // The death screen replaces the open screen, and its Respawn is taken at once: back at the respawn position or the
+    // world spawn, healed, effects gone.
     private void respawn() {
         print("[CHAT] " + player.m_7755_().getString() + " died");
+        minecraft.m_91152_(null);
         ServerLevel overworld = server.m_129783_();
         BlockPos pos = player.m_8961_() != null ? player.m_8961_() : overworld.m_220360_();
         player.m_21220_().clear();
@@ -540,7 +545,7 @@ public class Main {
         print("effects " + (effects.isEmpty() ? "none" : String.join(", ", effects)));
         List<String> bars = new ArrayList<>();
         for (ServerBossEvent bar : player.bossEvents()) {
-            bars.add(bar.m_18861_().getString());
+            bars.add(bar.m_18861_().getString() + String.format(" %.0f%%", bar.m_142717_() * 100.0F));
         }
         print("boss bars " + (bars.isEmpty() ? "none" : String.join(", ", bars)));
         ItemStack held = player.m_21205_();

@@ -12,6 +12,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.LightLayer;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkAccess;
 
@@ -23,8 +24,13 @@ public class ClientLevel extends Level {
     private final ServerLevel mirror;
 
     public ClientLevel(ServerLevel mirror) {
-        super(mirror.m_46472_(), true, mirror.m_141937_(), mirror.m_151558_() - mirror.m_141937_());
+        super(mirror.m_46472_(), true, mirror.m_141937_(), mirror.m_151558_() - mirror.m_141937_(), false);
         this.mirror = mirror;
+    }
+
+    @Override
+    public int m_45517_(LightLayer layer, BlockPos pos) {
+        return mirror.m_45517_(layer, pos);
     }
 
     @Override

@@ -54,8 +54,8 @@ public class ServerLevel extends Level implements WorldGenLevel {
 
     // generator is null for the overworld's stand-in terrain; dataDir null keeps saved data in memory.
     public ServerLevel(MinecraftServer server, ResourceKey<Level> dimension, @Nullable ChunkGenerator generator,
-                       int minY, int height, @Nullable Path dataDir) {
-        super(dimension, false, minY, height);
+                       int minY, int height, boolean skyLight, @Nullable Path dataDir) {
+        super(dimension, false, minY, height, skyLight);
         this.server = server;
         this.generator = generator;
         this.dataStorage = new DimensionDataStorage(dataDir);

@@ -19,6 +19,7 @@ public abstract class Mob extends LivingEntity {
     protected final GoalSelector f_21346_ = new GoalSelector();
     protected PathNavigation f_21344_;
     @Nullable private LivingEntity target;
+    private int ambientSoundTime;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -35,7 +36,8 @@ public abstract class Mob extends LivingEntity {
 
     public PathNavigation m_21573_() { return f_21344_; }
 
-    // Host: on the server a living mob runs its target goals, its other goals, then a navigation step.
+    // Host: on the server a living mob runs its target goals, its other goals, then a navigation step; now and then, at
+    // least 80 ticks apart, it plays its ambient sound.
     @Override
     public void m_8119_() {
         super.m_8119_();
@@ -43,6 +45,11 @@ public abstract class Mob extends LivingEntity {
             f_21346_.tick();
             f_21345_.tick();
             f_21344_.tick();
+            if (f_19796_.m_188503_(1000) < ambientSoundTime++) {
+                ambientSoundTime = -80;
+                SoundEvent ambient = m_7515_();
+                if (ambient != null) m_5496_(ambient, 1.0F, 1.0F);
+            }
         }
     }
 

@@ -35,17 +35,19 @@ public abstract class Level implements LevelAccessor {
     private final ResourceKey<Level> dimension;
     private final int minY;
     private final int height;
+    private final boolean skyLight;
     private final Map<ChunkPos, ChunkAccess> chunks = new HashMap<>();
     private final List<Entity> entities = new ArrayList<>();
     private final RandomSource random = RandomSource.m_216327_();
     private long gameTime;
     private long dayTime;
 
-    protected Level(ResourceKey<Level> dimension, boolean clientSide, int minY, int height) {
+    protected Level(ResourceKey<Level> dimension, boolean clientSide, int minY, int height, boolean skyLight) {
         this.dimension = dimension;
         this.f_46443_ = clientSide;
         this.minY = minY;
         this.height = height;
+        this.skyLight = skyLight;
     }
 
     public ResourceKey<Level> m_46472_() {
@@ -184,7 +186,7 @@ public abstract class Level implements LevelAccessor {
         return nearest;
     }
 
-    // --- sounds, particles, light: no audio, pixels or light engine in the stand-in ---
+    // --- sounds, particles, light: no audio or pixels in the stand-in, and light computed plainly ---
 
     public void m_5594_(@Nullable Player except, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
         m_6263_(except, pos.m_123341_() + 0.5, pos.m_123342_() + 0.5, pos.m_123343_() + 0.5, sound, source, volume, pitch);
@@ -196,9 +198,30 @@ public abstract class Level implements LevelAccessor {
     public void m_7106_(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
     }
 
-    // Full sky light and no block light everywhere.
+    // Sky light 15 where nothing motion-blocking stands above in a dimension with sky light, else 0. Block light: the
+    // strongest light-emitting block within 14 blocks (counted along the axes, as light spreads) less that distance.
     public int m_45517_(LightLayer layer, BlockPos pos) {
-        return layer == LightLayer.SKY ? 15 : 0;
+        int x = pos.m_123341_();
+        int y = pos.m_123342_();
+        int z = pos.m_123343_();
+        if (layer == LightLayer.SKY) {
+            return skyLight && y >= m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, x, z) ? 15 : 0;
+        }
+        int light = 0;
+        BlockPos.MutableBlockPos at = new BlockPos.MutableBlockPos();
+        for (int dx = -14; dx <= 14; dx++) {
+            for (int dz = Math.abs(dx) - 14; dz <= 14 - Math.abs(dx); dz++) {
+                ChunkAccess chunk = getChunk((x + dx) >> 4, (z + dz) >> 4);
+                int reach = 14 - Math.abs(dx) - Math.abs(dz);
+                for (int dy = -reach; dy <= reach; dy++) {
+                    if (chunk.hasBlocks(y + dy)) {
+                        BlockState state = chunk.m_8055_(at.m_122178_(x + dx, y + dy, z + dz));
+                        light = Math.max(light, state.getBlock().getLightEmission(state) - Math.abs(dx) - Math.abs(dy) - Math.abs(dz));
+                    }
+                }
+            }
+        }
+        return light;
     }
 
     public int m_46803_(BlockPos pos) {

@@ -37,8 +37,9 @@ public abstract class AbstractVillager extends AgeableMob {
 
     protected abstract void m_8058_(MerchantOffer offer);
 
-    // A trade made with this merchant: it gets its say through m_8058_.
+    // A trade made with this merchant: the offer counts a use, and the merchant gets its say through m_8058_.
     public void m_6996_(MerchantOffer offer) {
+        offer.m_45374_();
         m_8058_(offer);
     }
 

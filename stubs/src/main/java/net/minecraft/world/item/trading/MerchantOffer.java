@@ -7,6 +7,8 @@ public class MerchantOffer {
     private final ItemStack costA;
     private final ItemStack costB;
     private final ItemStack result;
+    private final int maxUses;
+    private int uses;
 
     public MerchantOffer(ItemStack costA, ItemStack result, int maxUses, int xp, float priceMultiplier) {
         this(costA, ItemStack.f_41583_, result, maxUses, xp, priceMultiplier);
@@ -16,6 +18,7 @@ public class MerchantOffer {
         this.costA = costA;
         this.costB = costB;
         this.result = result;
+        this.maxUses = maxUses;
     }
 
     public ItemStack m_45352_() { return costA; }
@@ -23,4 +26,9 @@ public class MerchantOffer {
     public ItemStack m_45364_() { return costB; }
 
     public ItemStack m_45368_() { return result; }
+
+    public void m_45374_() { uses++; }
+
+    // Used up: no more trades until restocked.
+    public boolean m_45380_() { return uses >= maxUses; }
 }

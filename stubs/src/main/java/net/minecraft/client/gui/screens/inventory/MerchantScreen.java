@@ -12,7 +12,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.trading.MerchantOffer;
 
 // The trade screen a merchant opens: one button per offer; clicking one makes that trade for the
-// trading player when they carry its costs (costs taken, result given, the merchant notified).
+// trading player when the offer is not used up and they carry its costs (costs taken, result given, the merchant notified).
 public class MerchantScreen extends Screen {
     private final AbstractVillager merchant;
 
@@ -46,7 +46,7 @@ public class MerchantScreen extends Screen {
     // The server's side of the click.
     private void trade(MerchantOffer offer) {
         Player player = merchant.m_7962_();
-        if (player == null || !has(player.m_150109_(), offer.m_45352_()) || !has(player.m_150109_(), offer.m_45364_())) {
+        if (player == null || offer.m_45380_() || !has(player.m_150109_(), offer.m_45352_()) || !has(player.m_150109_(), offer.m_45364_())) {
             return;
         }
         take(player.m_150109_(), offer.m_45352_());
