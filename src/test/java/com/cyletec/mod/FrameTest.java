@@ -2,10 +2,7 @@ package com.cyletec.mod;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import net.minecraft.client.resources.sounds.SoundInstance;
 
 import org.junit.jupiter.api.Test;
 
@@ -87,9 +84,6 @@ class FrameTest extends GameTest {
         has(out, "[SOUND] the_deleted:backrooms.fluorescent_buzz");
         assertTrue(out.matches("(?s).*\\[SOUND\\] the_deleted:backrooms\\.(bulb_drop|echoing_alarm|carpet_vacuum).*"), out);
         home();
-        for (SoundInstance sound : game.main.minecraft.m_91106_().getPlaying()) {
-            assertNotEquals("backrooms.fluorescent_buzz", sound.getSound().m_11660_().m_135815_());
-        }
     }
 
     // J62

@@ -15,10 +15,13 @@ import org.junit.jupiter.api.Test;
 /** J1, J6, J10, J11, J12, J58: the start, the first join and the plain command branches. */
 class StartTest extends GameTest {
     static String boot;
+    // Whether the first join wrote its clue, seen before any command can write it.
+    static boolean clueAfterBoot;
 
     @BeforeAll
     static void readBoot() {
         boot = game.printed();
+        clueAfterBoot = Files.exists(TestGame.GAME_DIR.resolve("the_deleted/readme_notice.txt"));
     }
 
     // J1
@@ -69,7 +72,7 @@ class StartTest extends GameTest {
     // J58
     @Test
     void firstJoinWritesTheClueAndSyncsTheClock() {
-        assertTrue(Files.exists(TestGame.GAME_DIR.resolve("the_deleted/readme_notice.txt")));
+        assertTrue(clueAfterBoot);
         assertEquals(24000, DoomsdayClientState.getRemainingTicks());
     }
 }

@@ -72,7 +72,7 @@ class WorldGenTest extends GameTest {
             near = found != null && Math.hypot(found.m_123341_() - at.m_123341_(), found.m_123343_() - at.m_123343_()) < 62 ? found : null;
         }
         assertNotNull(near, "no structure appeared near the player");
-        assertTrue(near.m_123342_() >= 110 && near.m_123342_() < 150, near.toString());
+        assertTrue(near.m_123342_() >= 110 && near.m_123342_() < 150, "y " + near.m_123342_());
     }
 
     // J50

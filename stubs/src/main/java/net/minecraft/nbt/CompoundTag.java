@@ -79,19 +79,4 @@ public class CompoundTag implements Tag {
         tags.forEach((k, v) -> tag.tags.put(k, v.copy()));
         return tag;
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof CompoundTag t && t.tags.equals(tags);
-    }
-
-    @Override
-    public int hashCode() {
-        return tags.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return tags.toString();
-    }
 }

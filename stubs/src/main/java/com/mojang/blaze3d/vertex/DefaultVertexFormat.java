@@ -3,7 +3,7 @@ package com.mojang.blaze3d.vertex;
 
 public final class DefaultVertexFormat {
     // Position and colour per vertex.
-    public static final VertexFormat f_85815_ = new VertexFormat("position_color");
+    public static final VertexFormat f_85815_ = new VertexFormat();
 
     private DefaultVertexFormat() {
     }

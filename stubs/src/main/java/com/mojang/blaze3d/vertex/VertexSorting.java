@@ -3,14 +3,8 @@ package com.mojang.blaze3d.vertex;
 
 public final class VertexSorting {
     // Sorting by depth along Z, used with orthographic projections.
-    public static final VertexSorting f_276633_ = new VertexSorting("orthographic_z");
+    public static final VertexSorting f_276633_ = new VertexSorting();
 
-    private final String name;
-
-    private VertexSorting(String name) {
-        this.name = name;
+    private VertexSorting() {
     }
-
-    @Override
-    public String toString() { return name; }
 }

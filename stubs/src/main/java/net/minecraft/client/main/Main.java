@@ -192,7 +192,7 @@ public class Main {
             modBus.post(new RegisterEvent(registry));
         }
         modBus.post(new EntityAttributeCreationEvent(DefaultAttributes.suppliers()));
-        modBus.post(new SpawnPlacementRegisterEvent(new ArrayList<>()));
+        modBus.post(new SpawnPlacementRegisterEvent());
         FMLCommonSetupEvent common = new FMLCommonSetupEvent();
         modBus.post(common);
         common.runEnqueuedWork();

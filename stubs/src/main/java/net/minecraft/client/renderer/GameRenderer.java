@@ -45,7 +45,7 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class GameRenderer {
-    private static final ShaderInstance POSITION_COLOR = new ShaderInstance("position_color");
+    private static final ShaderInstance POSITION_COLOR = new ShaderInstance();
     // Host: the player's FOV setting (the game's default), the sky colour handed to the fog at full brightness,
     // how far from the camera entities are drawn, and full light for them.
     private static final double FOV_SETTING = 70.0;

@@ -4,21 +4,16 @@ package net.minecraft.client.renderer;
 import net.minecraft.resources.ResourceLocation;
 
 public class RenderType {
-    private final String name;
     private final ResourceLocation texture;
 
-    protected RenderType(String name, ResourceLocation texture) {
-        this.name = name;
+    protected RenderType(ResourceLocation texture) {
         this.texture = texture;
     }
 
     // Textured entity geometry drawn with the given texture.
     public static RenderType m_110458_(ResourceLocation texture) {
-        return new RenderType("entity", texture);
+        return new RenderType(texture);
     }
 
     public ResourceLocation texture() { return texture; }
-
-    @Override
-    public String toString() { return name + "[" + texture + "]"; }
 }

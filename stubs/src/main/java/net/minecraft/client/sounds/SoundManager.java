@@ -20,10 +20,6 @@ public class SoundManager {
         return playing.contains(sound);
     }
 
-    public List<SoundInstance> getPlaying() {
-        return playing;
-    }
-
     // Ticks the tickable sounds and drops stopped ones; non-looping plain sounds end after one tick.
     public void tick() {
         for (SoundInstance sound : new ArrayList<>(playing)) {

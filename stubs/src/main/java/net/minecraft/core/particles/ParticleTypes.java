@@ -1,23 +1,17 @@
 // Stand-in for Minecraft's net.minecraft.core.particles.ParticleTypes, written from this mod's calls.
 package net.minecraft.core.particles;
 
-import net.minecraft.resources.ResourceLocation;
-
-// Ids named after what the mod uses each particle for.
+// Named after what the mod uses each particle for.
 public final class ParticleTypes {
-    public static final SimpleParticleType f_123745_ = simple("warp");
-    public static final SimpleParticleType f_123746_ = simple("shadow");
-    public static final SimpleParticleType f_123747_ = simple("death_burst");
-    public static final SimpleParticleType f_123762_ = simple("mark");
-    public static final SimpleParticleType f_123777_ = simple("glitch");
-    public static final SimpleParticleType f_123798_ = simple("rage");
-    public static final SimpleParticleType f_123813_ = simple("sentinel");
-    public static final SimpleParticleType f_175830_ = simple("static");
+    public static final SimpleParticleType f_123745_ = new SimpleParticleType(); // warp
+    public static final SimpleParticleType f_123746_ = new SimpleParticleType(); // shadow
+    public static final SimpleParticleType f_123747_ = new SimpleParticleType(); // death_burst
+    public static final SimpleParticleType f_123762_ = new SimpleParticleType(); // mark
+    public static final SimpleParticleType f_123777_ = new SimpleParticleType(); // glitch
+    public static final SimpleParticleType f_123798_ = new SimpleParticleType(); // rage
+    public static final SimpleParticleType f_123813_ = new SimpleParticleType(); // sentinel
+    public static final SimpleParticleType f_175830_ = new SimpleParticleType(); // static
 
     private ParticleTypes() {
-    }
-
-    private static SimpleParticleType simple(String id) {
-        return new SimpleParticleType(new ResourceLocation("minecraft", id));
     }
 }

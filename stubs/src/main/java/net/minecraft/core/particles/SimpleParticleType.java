@@ -1,10 +1,5 @@
 // Stand-in for Minecraft's net.minecraft.core.particles.SimpleParticleType, written from this mod's calls.
 package net.minecraft.core.particles;
 
-import net.minecraft.resources.ResourceLocation;
-
 public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
-    public SimpleParticleType(ResourceLocation id) {
-        super(id);
-    }
 }

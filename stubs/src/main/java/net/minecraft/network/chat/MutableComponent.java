@@ -43,9 +43,4 @@ public class MutableComponent implements Component {
         }
         return String.format(format, shown);
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

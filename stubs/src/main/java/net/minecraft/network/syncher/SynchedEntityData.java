@@ -28,7 +28,7 @@ public class SynchedEntityData {
 
     @SuppressWarnings("unchecked")
     public <T> T m_135370_(EntityDataAccessor<T> key) {
-        if (!values.containsKey(key)) throw new IllegalArgumentException("Unknown synched data key " + key.m_135015_() + " for " + entity);
+        if (!values.containsKey(key)) throw new IllegalArgumentException("Unknown synched data key " + key.m_135015_() + " for " + entity.getClass().getSimpleName());
         return (T) values.get(key);
     }
 

@@ -31,9 +31,4 @@ public class MobEffectInstance {
         if (duration > 0) duration--;
         return duration > 0;
     }
-
-    @Override
-    public String toString() {
-        return effect + " x " + (amplifier + 1) + ", Duration: " + duration;
-    }
 }

@@ -221,9 +221,4 @@ public abstract class Entity {
 
     public void m_6452_(ServerPlayer player) {
     }
-
-    @Override
-    public String toString() {
-        return getClass().getSimpleName() + "[" + id + " " + x + ", " + y + ", " + z + "]";
-    }
 }

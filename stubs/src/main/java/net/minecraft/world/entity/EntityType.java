@@ -73,12 +73,6 @@ public class EntityType<T extends Entity> {
 
     public Component m_20676_() { return Component.m_237115_(m_20675_()); }
 
-    @Override
-    public String toString() {
-        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
-        return key == null ? name : key.toString();
-    }
-
     public interface EntityFactory<T extends Entity> {
         T create(EntityType<T> type, Level level);
     }

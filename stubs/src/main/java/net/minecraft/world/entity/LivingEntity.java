@@ -38,7 +38,7 @@ public abstract class LivingEntity extends Entity {
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
         AttributeSupplier supplier = DefaultAttributes.m_22297_(type);
-        if (supplier == null) throw new IllegalStateException("No attributes registered for entity type " + type);
+        if (supplier == null) throw new IllegalStateException("No attributes registered for entity type " + type.m_20675_());
         supplier.baseValues().forEach((attribute, value) -> attributes.put(attribute, new AttributeInstance(attribute, value)));
         this.health = m_21233_();
     }

@@ -49,9 +49,4 @@ public class ChunkPos {
     public int hashCode() {
         return f_45578_ * 31 + f_45579_;
     }
-
-    @Override
-    public String toString() {
-        return "[" + f_45578_ + ", " + f_45579_ + "]";
-    }
 }

@@ -59,9 +59,4 @@ public class SimpleBakedModel implements BakedModel {
     public ItemTransforms m_7442_() {
         return new ItemTransforms();
     }
-
-    @Override
-    public String toString() {
-        return name.toString();
-    }
 }

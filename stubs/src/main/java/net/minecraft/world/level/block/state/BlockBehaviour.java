@@ -49,11 +49,7 @@ public abstract class BlockBehaviour {
 
     public static class Properties {
         float destroyTime;
-        float explosionResistance;
-        MapColor mapColor = MapColor.f_283947_;
-        SoundType soundType = SoundType.f_56742_;
         ToIntFunction<BlockState> lightEmission = state -> 0;
-        boolean canOcclude = true;
         boolean randomTicks;
         boolean air;
         boolean liquid;
@@ -68,11 +64,7 @@ public abstract class BlockBehaviour {
             Properties from = block.properties;
             Properties copy = new Properties();
             copy.destroyTime = from.destroyTime;
-            copy.explosionResistance = from.explosionResistance;
-            copy.mapColor = from.mapColor;
-            copy.soundType = from.soundType;
             copy.lightEmission = from.lightEmission;
-            copy.canOcclude = from.canOcclude;
             copy.randomTicks = from.randomTicks;
             copy.air = from.air;
             copy.liquid = from.liquid;
@@ -81,24 +73,22 @@ public abstract class BlockBehaviour {
             return copy;
         }
 
+        // Map colour, sound, explosion resistance and occlusion mean nothing to the stand-in: no map, audio,
+        // explosions or pixels.
         public Properties m_284180_(MapColor color) {
-            this.mapColor = color;
             return this;
         }
 
         public Properties m_60918_(SoundType sound) {
-            this.soundType = sound;
             return this;
         }
 
         public Properties m_60913_(float destroyTime, float explosionResistance) {
             this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0F, explosionResistance);
             return this;
         }
 
         public Properties m_60955_() {
-            this.canOcclude = false;
             return this;
         }
 
