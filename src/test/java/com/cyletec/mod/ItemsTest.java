@@ -89,7 +89,8 @@ class ItemsTest extends GameTest {
     void bypassTabletOpensTheTerminalOnlyNearAGlitchCore() {
         String far = hold("bypass_tablet", -300, "use");
         has(far, "[CHAT] [TABLET] Searching for Glitch Core frequency... Out of range (0/1).");
-        String near = game.run("slot 1", "pick the_deleted:glitch_core", "useon -295 64 -295", "slot 0", "use", "key 256");
+        // Right-clicking the ground near the core: the stone passes, so the tablet's own use runs.
+        String near = game.run("slot 1", "pick the_deleted:glitch_core", "useon -295 64 -295", "slot 0", "useon -300 64 -300", "key 256");
         has(near, "[SCREEN] BypassTerminalScreen");
         assertFalse(near.contains("Out of range"), near);
     }

@@ -46,21 +46,26 @@ final class Interactions {
         }
     }
 
-    // The block's use first; when it passes, the held item's useOn on the top face.
+    // The block's use first; when it passes, the held item's useOn on the top face; when that passes too on the
+    // client, the item's own use with the same hand.
     static void useOn(Main game, BlockPos pos) {
-        useOn(game.minecraft.f_91073_, game.minecraft.f_91074_, pos);
+        InteractionResult result = useOn(game.minecraft.f_91073_, game.minecraft.f_91074_, pos);
         useOn(game.player.m_284548_(), game.player, pos);
+        if (result == InteractionResult.PASS) {
+            use(game);
+        }
     }
 
-    private static void useOn(Level level, Player player, BlockPos pos) {
+    private static InteractionResult useOn(Level level, Player player, BlockPos pos) {
         BlockHitResult hit = new BlockHitResult(new Vec3(pos.m_123341_() + 0.5, pos.m_123342_() + 1.0, pos.m_123343_() + 0.5),
                 Direction.UP, pos, false);
         BlockState state = level.m_8055_(pos);
         InteractionResult result = state.getBlock().m_6227_(state, level, pos, player, HAND, hit);
         ItemStack held = player.m_21120_(HAND);
         if (result == InteractionResult.PASS && !held.m_41619_() && !player.m_36335_().isOnCooldown(held.m_41720_())) {
-            held.m_41720_().m_6225_(new UseOnContext(level, player, HAND, held, pos, Direction.UP));
+            return held.m_41720_().m_6225_(new UseOnContext(level, player, HAND, held, pos, Direction.UP));
         }
+        return result;
     }
 
     // Survival mining: the block breaks when the player makes progress on it, else it stays.

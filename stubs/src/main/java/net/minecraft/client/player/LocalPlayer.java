@@ -5,8 +5,6 @@ import net.minecraft.client.main.Main;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
 
@@ -30,12 +28,6 @@ public class LocalPlayer extends Player {
         for (int slot = 0; slot < server.m_150109_().m_6643_(); slot++) {
             m_150109_().m_6836_(slot, server.m_150109_().m_8020_(slot).m_41777_());
         }
-    }
-
-    // Heard on this client at once.
-    @Override
-    public void m_5496_(SoundEvent sound, float volume, float pitch) {
-        m_9236_().m_6263_(this, m_20185_(), m_20186_(), m_20189_(), sound, SoundSource.PLAYERS, volume, pitch);
     }
 
     @Override

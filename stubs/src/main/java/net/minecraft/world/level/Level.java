@@ -171,14 +171,14 @@ public abstract class Level implements LevelAccessor {
         return players;
     }
 
-    // The closest player within maxDistance of the entity (any distance when negative), or null.
+    // The closest player strictly within maxDistance of the entity (any distance when negative), or null.
     @Nullable
     public Player m_45930_(Entity from, double maxDistance) {
         Player nearest = null;
         double best = maxDistance < 0.0 ? Double.MAX_VALUE : maxDistance * maxDistance;
         for (Player player : m_6907_()) {
             double distance = player.m_20280_(from);
-            if (distance <= best) {
+            if (distance < best) {
                 best = distance;
                 nearest = player;
             }

@@ -5,6 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntityType;
@@ -73,6 +74,12 @@ public abstract class Player extends LivingEntity {
 
     @Override
     protected SoundSource m_5720_() { return SoundSource.PLAYERS; }
+
+    // A player's own sound leaves that player out: the server's level plays it to the others, the client's at once.
+    @Override
+    public void m_5496_(SoundEvent sound, float volume, float pitch) {
+        m_9236_().m_6263_(this, m_20185_(), m_20186_(), m_20189_(), sound, m_5720_(), volume, pitch);
+    }
 
     // A dead player stays in the level until it respawns.
     @Override
