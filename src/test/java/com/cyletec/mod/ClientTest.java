@@ -8,6 +8,7 @@ import java.nio.file.Files;
 
 import com.cyletec.mod.client.DoomsdayClientState;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -16,6 +17,12 @@ import org.junit.jupiter.api.TestMethodOrder;
 /** J7, J8, J39-J42, J60: the client side: synced clock, events, screens, Clippy's keys, the terminal. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ClientTest extends GameTest {
+    // The tests idle at the spawn and by the terminal's core: no crawler comes to either.
+    @BeforeAll
+    static void guardTheSpawn() {
+        keepStalkersAway();
+    }
+
     private static String dayTime() {
         return game.run("status").lines().filter(l -> l.startsWith("day time")).findFirst().orElseThrow();
     }
@@ -26,6 +33,7 @@ class ClientTest extends GameTest {
         game.run("/the_deleted tp overworld", "goto 611 65 598");
         if (!game.run("block 611 65 600").contains("the_deleted:glitch_core")) {
             game.run("slot 1", "pick the_deleted:glitch_core", "useon 611 64 600");
+            keepStalkersAway();
         }
         return game.run("goto 600 65 600", "slot 0", "pick the_deleted:bypass_tablet", "use");
     }

@@ -4,10 +4,23 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** J43 and J41 on the HUD, J44, J51, J59, J61, J62 and the model bake wrapper: what `frame` draws. */
 class FrameTest extends GameTest {
+    // Each test waits at home first: no crawler comes there.
+    @BeforeAll
+    static void guardHome() {
+        game.run("/the_deleted tp overworld");
+        keepStalkersAway();
+    }
+
+    /** The vertices a frame drew besides its entities' quads: the corrupted sky and HUD. */
+    private static int skyVertices(String frame) {
+        return Integer.parseInt(frame.replaceAll("(?s).*\nvertices (\\d+).*", "$1")) - (frame.split("\n  vertex ").length - 1);
+    }
+
     /** Back in the overworld with every timed client effect run out. */
     private static void home() {
         game.run("/the_deleted tp overworld", "tick 80", "look 0 0");
@@ -27,8 +40,9 @@ class FrameTest extends GameTest {
     void corruptionAtZeroChecksSkyHudEntitiesSoundsAndModels() {
         home();
         String out = game.run("goto 200.5 65 200.5", "/the_deleted doomsday set 0", "tick 2", "frame");
-        has(out, "text \"SIGNAL LOST\"", "vertices 448", "ground minecraft:grass_block model the_deleted:no_texture",
+        has(out, "text \"SIGNAL LOST\"", "ground minecraft:grass_block model the_deleted:no_texture",
                 "[SOUND] the_deleted:block.tv.static");
+        assertEquals(448, skyVertices(out), out);
         assertTrue(Integer.parseInt(out.replaceAll("(?s).*\nfills (\\d+).*", "$1")) > 300, out);
         game.run("/the_deleted spawn crawler");
         StringBuilder frames = new StringBuilder();
@@ -38,7 +52,8 @@ class FrameTest extends GameTest {
         assertTrue(frames.toString().matches("(?s).*the_deleted:crawler hidden.*"), frames.toString());
         assertTrue(frames.toString().matches("(?s).*the_deleted:crawler\n  texture.*"), frames.toString());
         String after = game.run("/the_deleted doomsday reset", "tick 2", "frame");
-        has(after, "ground minecraft:grass_block model minecraft:grass_block", "vertices 4\n");
+        has(after, "ground minecraft:grass_block model minecraft:grass_block");
+        assertEquals(0, skyVertices(after), after);
     }
 
     // J51

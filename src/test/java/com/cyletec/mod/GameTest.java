@@ -26,6 +26,19 @@ abstract class GameTest {
         }
     }
 
+    /**
+     * Parks three intruders 32 blocks under the player, where they stop 20 blocks off, out of its view: the director
+     * spawns no stalker while three of its watchers, intruders or crawlers stand within 35 blocks, so no crawler comes
+     * to kill a player who stays here.
+     */
+    static void keepStalkersAway() {
+        double x = game.main.player.m_20185_();
+        double y = game.main.player.m_20186_();
+        double z = game.main.player.m_20189_();
+        game.run("goto " + x + " " + (y - 32) + " " + z, "/the_deleted spawn intruder", "/the_deleted spawn intruder",
+                "/the_deleted spawn intruder", "goto " + x + " " + y + " " + z);
+    }
+
     /** The bypass key as a player reads it: its three segments from the three clue files. */
     static String keyFromClueFiles() {
         String part1 = game.file("the_deleted/sector_key_part1.txt").replaceAll("(?s).*FIRST TWO CHARACTERS\\): (\\S+) <<<.*", "$1");

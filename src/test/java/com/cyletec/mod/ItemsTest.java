@@ -117,7 +117,9 @@ class ItemsTest extends GameTest {
         game.run("slot 1", "tick " + (599 - time % 600));
         int before = DeletedDirector.getParanoia(me());
         game.run("tick");
-        assertEquals(before - 1, DeletedDirector.getParanoia(me()));
+        // The director's own decay (once every 160 ticks in the overworld) may fall on the same tick.
+        int after = DeletedDirector.getParanoia(me());
+        assertTrue(after == before - 1 || after == before - 2, before + " -> " + after);
     }
 
     // J21

@@ -161,10 +161,12 @@ class MobsTest extends GameTest {
     @Test
     void broadcasterWatchedRaisesParanoiaAndVanishesWhenHit() {
         int id = spawn(6500, "broadcaster", "broadcaster");
-        game.run("goto 6500 65 -10", "tick 20");
-        assertEquals(1, DeletedDirector.getParanoia(game.main.player.m_20148_()));
+        // One a 20 ticks watched; the director's own decay (once every 160 ticks in the overworld) may take one back.
+        game.run("goto 6500 65 -10", "tick 40");
+        int watched = DeletedDirector.getParanoia(game.main.player.m_20148_());
+        assertTrue(watched == 1 || watched == 2, "paranoia " + watched);
         assertTrue(game.run("attack " + id).contains("[SOUND] the_deleted:entity.watcher.vanish"));
-        assertEquals(5, DeletedDirector.getParanoia(game.main.player.m_20148_()));
+        assertEquals(watched + 4, DeletedDirector.getParanoia(game.main.player.m_20148_()));
     }
 
     // J52

@@ -86,10 +86,17 @@ class WorldGenTest extends GameTest {
     void noTextureSpreadsOnRandomTicks() {
         BlockPos seed = findInfection(300).get(0);
         int before = countAround(seed);
-        // Slept there, the player whom the director's stalkers kill respawns beside the patch, within random tick reach.
-        game.run("/the_deleted paranoia 0", "goto " + seed.m_123341_() + " 65 " + seed.m_123343_(), "sleep", "tick 15000");
+        // The player stays on the patch, within random tick reach: no stalker comes, and slept there, it respawns
+        // beside the patch if a timer's monster kills it. A sleep the nightmare roll takes is tried again once back.
+        String there = "goto " + seed.m_123341_() + " 65 " + seed.m_123343_();
+        game.run("/the_deleted paranoia 0", there);
+        keepStalkersAway();
+        while (game.run("sleep").contains("[SLEEP]")) {
+            game.run("tick 101", "/the_deleted tp overworld", there);
+        }
+        game.run("tick 15000");
         int after = countAround(seed);
-        assertTrue(after > before, before + " -> " + after);
+        assertTrue(after > before, before + " -> " + after + " with the player at\n" + game.run("status"));
     }
 
     // J5
