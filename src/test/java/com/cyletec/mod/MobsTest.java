@@ -176,11 +176,17 @@ class MobsTest extends GameTest {
         has(out, "[CHAT] [Anomaly] Sector FRACTURED_MEADOW loaded. Look around with caution.");
         assertTrue(Files.exists(TestGame.GAME_DIR.resolve("the_deleted/meadow_desync.txt")));
         // Away from the apex, so every stalker spot is a roof's middle; the meadow's stalker
-        // cooldown (8 to 12 passes) runs out within 13 passes.
-        out = game.run("/the_deleted tp rooftops", "goto 300 100 300", "tick 260", "entities 600");
-        has(out, "[CHAT] [Anomaly] ROOFTOPS reached. The Glitch Core pulses above.",
-                "the_deleted:anomaly_architect 7.50 87.00 7.50");
-        assertTrue(Pattern.compile("the_deleted:(intruder|crawler|starer) ").matcher(out).find(), out);
+        // cooldown (8 to 12 passes) runs out within 13 passes. Looked for every 10 ticks, before a crawler's third hit.
+        Pattern stalker = Pattern.compile("the_deleted:(intruder|crawler|starer) ");
+        out = game.run("/the_deleted tp rooftops", "goto 300 100 300");
+        String seen = "";
+        for (int ticks = 0; ticks < 260 && !stalker.matcher(seen).find(); ticks += 10) {
+            seen = game.run("tick 10", "entities 600");
+            out += seen;
+        }
+        has(out, "[CHAT] [Anomaly] ROOFTOPS reached. The Glitch Core pulses above.");
+        has(seen, "the_deleted:anomaly_architect 7.50 87.00 7.50");
+        assertTrue(stalker.matcher(seen).find(), out);
         game.run("/the_deleted tp overworld", "goto 7000 65 0", "look 0 0");
         DeletedDirector.spawnTheGirl(game.main.player);
         assertTrue(Pattern.compile("the_deleted:thegirl \\S+ 65.00 ").matcher(game.run("entities 50")).find());
