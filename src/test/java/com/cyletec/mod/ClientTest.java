@@ -7,6 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.nio.file.Files;
 
 import com.cyletec.mod.client.DoomsdayClientState;
+import com.cyletec.mod.item.ModItems;
+
+import net.minecraft.world.item.ItemStack;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -93,6 +96,12 @@ class ClientTest extends GameTest {
         has(traded, "[ACTIONBAR] [Clippy] Trade complete");
         assertFalse(traded.substring(traded.indexOf("inventory")).contains("Memory Fragment"), traded);
         assertEquals(2, traded.split("Lucky Paperclip \\(").length - 1, traded);
+        // A fragment kept in the off hand counts toward the cost and is taken with the others.
+        game.main.player.m_150109_().m_6836_(40, new ItemStack(ModItems.MEMORY_FRAGMENT_1.get()));
+        String offhand = game.run("slot 1", "pick the_deleted:memory_fragment_2", "slot 2", "pick the_deleted:memory_fragment_3",
+                "press key.the_deleted.clippy_trade", "tick", "click Each Fragment", "status", "key 256", "slot 0");
+        has(offhand, "[ACTIONBAR] [Clippy] Trade complete");
+        assertFalse(offhand.substring(offhand.indexOf("inventory")).contains("Memory Fragment"), offhand);
     }
 
     // J41

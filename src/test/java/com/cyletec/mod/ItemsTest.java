@@ -144,9 +144,9 @@ class ItemsTest extends GameTest {
     // J57
     @Test
     void sleepingWithThePhotographFallsIntoTheMeadow() {
-        String out = hold("old_photograph", 120, "sleep", "status", "tick 99");
-        has(out, "[CHAT] [SLEEP] Your mind slips into an erased memory sector...", "blindness 1 (140 ticks)",
-                "nausea 1 (160 ticks)", "dimension minecraft:overworld");
+        String out = hold("old_photograph", 120, "sleep", "tick 99", "status");
+        has(out, "[CHAT] [SLEEP] Your mind slips into an erased memory sector...", "blindness 1 (41 ticks)",
+                "nausea 1 (61 ticks)", "dimension minecraft:overworld");
         assertTrue(game.run("tick", "status").contains("dimension the_deleted:fractured_meadow"));
     }
 }

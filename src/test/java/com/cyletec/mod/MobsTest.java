@@ -123,6 +123,13 @@ class MobsTest extends GameTest {
         int id = spawn(5000, "thegirl_stalker", "thegirl_stalker");
         String watched = game.run("goto 5000 65 -10", "tick 5", "entities 20");
         assertTrue(watched.contains("entity " + id + " the_deleted:thegirl_stalker 5000.50 65.00 4.50"), watched);
+        // Near her the HUD pulses her marker image on 10 ticks of every 16.
+        StringBuilder frames = new StringBuilder();
+        for (int i = 0; i < 16; i++) {
+            frames.append(game.run("frame", "tick"));
+        }
+        has(frames.toString(), "\ntexture the_deleted:textures/gui/thegirl.png");
+        assertFalse(frames.toString().contains("thegirl.png\""), frames.toString());
         String out = game.run("look 180 0", "tick 40", "status");
         has(out, "[SOUND] the_deleted:voice.child_count", "health 14.0/20.0", "blindness 1", "darkness 1");
     }

@@ -112,6 +112,8 @@ class WorldGenTest extends GameTest {
             game.run("goto 300 65 " + (100 + 40 * List.of(names).indexOf(name)));
             assertTrue(game.run("/the_deleted structure " + name).contains("[CHAT] [The Deleted] Built "), name);
         }
+        // The bunker, built 8 ahead of 300 65 340, keeps loot in its barrel too.
+        has(game.run("block 308 58 342"), "block 308 58 342 minecraft:barrel\n  [0] 16 ");
     }
 
     // J3

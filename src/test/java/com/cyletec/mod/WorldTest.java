@@ -51,7 +51,7 @@ class WorldTest extends GameTest {
         int x = Integer.parseInt(sector.group(1)) * 16 + 7;
         int z = Integer.parseInt(sector.group(2)) * 16 + 7;
         has(game.run("block " + x + " 23 " + z), "the_deleted:void_anchor");
-        has(game.run("/the_deleted event eclipse", "status"), "[ANOMALY ECLIPSE]", "day time 18000", "weather thunder");
+        has(game.run("/the_deleted event eclipse", "status"), "[ANOMALY ECLIPSE]", "day time 18000", "weather clear");
         has(game.run("/the_deleted event frozen_fauna"), "[SOUND] the_deleted:ambient.retro_drone", "Frozen Fauna");
         has(game.run("/the_deleted event ebs_broadcast", "tick 40", "status"), "[NATIONAL BROADCAST OVERRIDE",
                 "[SOUND] the_deleted:voice.ebs_warning", "darkness 1");
@@ -62,8 +62,9 @@ class WorldTest extends GameTest {
     void voidAnchorLinksTheDimensions() {
         has(game.run("pick the_deleted:void_anchor", "useon 2 64 0", "useon 2 65 0", "status"),
                 "Entering the fractured expanse", "dimension the_deleted:fractured_meadow");
-        has(game.run("pick the_deleted:void_anchor", "useon -6 64 -3", "useon -6 65 -3", "status"),
-                "Returning to reality", "dimension minecraft:overworld");
+        // A respawn point set in the meadow is no overworld position: home is the world spawn.
+        has(game.run("goto -3 65 -3", "sleep", "pick the_deleted:void_anchor", "useon -6 64 -3", "useon -6 65 -3", "status"),
+                "Returning to reality", "dimension minecraft:overworld", "position 0.50 66.00 0.50");
         // Fragment III on the meadow anchor is J14's test.
         has(game.run("/the_deleted locate core", "slot 1", "useon 4 86 4", "status"), "Returning to reality",
                 "dimension minecraft:overworld");

@@ -57,10 +57,11 @@ public class VoidAnchorBlock extends Block {
                     return InteractionResult.CONSUME;
                 } else {
                     serverPlayer.m_213846_(Component.m_237113_("§8[Anchor] §7Returning to reality..."));
-                    // A player with no set respawn point returns to the Overworld world spawn
-                    // instead, so the teleport never gets a null position.
+                    // A player with no set respawn point, or one in another dimension, returns to
+                    // the Overworld world spawn instead, so the teleport never gets a null or
+                    // foreign position.
                     BlockPos respawnPos = serverPlayer.m_8961_();
-                    if (respawnPos == null) {
+                    if (respawnPos == null || !serverPlayer.m_8963_().equals(Level.f_46428_)) {
                         respawnPos = serverPlayer.m_284548_().m_7654_().m_129783_().m_220360_();
                     }
                     // Target is one block above the respawn position so the player is not placed
@@ -76,7 +77,7 @@ public class VoidAnchorBlock extends Block {
                 // Same respawn lookup and fallback as the Fractured Meadow return path; keep the
                 // three copies in step.
                 BlockPos respawnPos = serverPlayer.m_8961_();
-                if (respawnPos == null) {
+                if (respawnPos == null || !serverPlayer.m_8963_().equals(Level.f_46428_)) {
                     respawnPos = serverPlayer.m_284548_().m_7654_().m_129783_().m_220360_();
                 }
                 TeleportHelper.teleportPlayerToDimension(serverPlayer, Level.f_46428_, respawnPos.m_7494_());
@@ -87,7 +88,7 @@ public class VoidAnchorBlock extends Block {
             if (pLevel.m_46472_().equals(ModDimensions.LIMINAL_HALLWAYS_LEVEL)) {
                 serverPlayer.m_213846_(Component.m_237113_("§e[Anchor] §7The exit responds... returning to surface reality."));
                 BlockPos respawnPos = serverPlayer.m_8961_();
-                if (respawnPos == null) {
+                if (respawnPos == null || !serverPlayer.m_8963_().equals(Level.f_46428_)) {
                     respawnPos = serverPlayer.m_284548_().m_7654_().m_129783_().m_220360_();
                 }
                 TeleportHelper.teleportPlayerToDimension(serverPlayer, Level.f_46428_, respawnPos.m_7494_());

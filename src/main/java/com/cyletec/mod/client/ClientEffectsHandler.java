@@ -22,6 +22,8 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "the_deleted", value = Dist.CLIENT)
 public class ClientEffectsHandler {
     private static final Random RANDOM = new Random();
+    private static final net.minecraft.resources.ResourceLocation GIRL_MARKER_TEXTURE =
+            new net.minecraft.resources.ResourceLocation("the_deleted", "textures/gui/thegirl.png");
 
     private static int cameraShakeTicks = 0;
     private static int staticGlitchTicks = 0;
@@ -627,10 +629,12 @@ public class ClientEffectsHandler {
                 int xJitter = (RANDOM.nextFloat() < 0.25f) ? (RANDOM.nextInt(3) - 1) : 0;
                 int yJitter = (RANDOM.nextFloat() < 0.25f) ? (RANDOM.nextInt(3) - 1) : 0;
                 
-                // Color: bright red to deep crimson
+                // Color: bright red to deep crimson, tinting the 16x16 marker image
                 int colorHeart = (time % 4 == 0) ? 0xFFFF1111 : 0xFFAA0000;
                 
-                graphics.m_280056_(mc.f_91062_, "thegirl.png", 12 + xJitter, 12 + yJitter, colorHeart, true);
+                RenderSystem.setShaderColor(((colorHeart >> 16) & 0xFF) / 255.0f, ((colorHeart >> 8) & 0xFF) / 255.0f, (colorHeart & 0xFF) / 255.0f, 1.0f);
+                graphics.m_280411_(GIRL_MARKER_TEXTURE, 12 + xJitter, 12 + yJitter, 16, 16, 0, 0, 16, 16, 16, 16);
+                RenderSystem.setShaderColor(1.0f, 1.0f, 1.0f, 1.0f);
             }
         }
     };

@@ -242,8 +242,8 @@ public class DeletedCommands {
                         .executes(ctx -> {
                             int seconds = IntegerArgumentType.getInteger(ctx, "seconds");
                             // The clock stores ticks at 20 per second, so "set 90" stores 1800
-                            // ticks.
-                            DoomsdayClock.get(ctx.getSource().m_81377_()).setTime(seconds * 20);
+                            // ticks; beyond the int range it stores the largest int.
+                            DoomsdayClock.get(ctx.getSource().m_81377_()).setTime((int) Math.min(Integer.MAX_VALUE, seconds * 20L));
                             // Each change is followed by syncAll so clients see the new time
                             // immediately instead of waiting for the clock's own update.
                             DoomsdayClock.syncAll(ctx.getSource().m_81377_());
@@ -257,9 +257,9 @@ public class DeletedCommands {
                             DoomsdayClock clock = DoomsdayClock.get(ctx.getSource().m_81377_());
                             // The sum uses long math (20L), so a large seconds value cannot
                             // overflow before clamping. Math.max keeps the result from going below
-                            // 0: with 600 ticks left, "add -60" gives max(0, 600 - 1200) = 0. The
-                            // int cast still wraps if the sum passes the int range.
-                            clock.setTime((int) Math.max(0, clock.getRemainingTicks() + (seconds * 20L)));
+                            // 0: with 600 ticks left, "add -60" gives max(0, 600 - 1200) = 0, and
+                            // Math.min keeps it within the int range before the cast.
+                            clock.setTime((int) Math.min(Integer.MAX_VALUE, Math.max(0, clock.getRemainingTicks() + (seconds * 20L))));
                             DoomsdayClock.syncAll(ctx.getSource().m_81377_());
                             ctx.getSource().m_288197_(() -> Component.m_237113_("§e[The Deleted] Doomsday clock adjusted by " + seconds + "s"), true);
                             return 1;
@@ -424,11 +424,10 @@ public class DeletedCommands {
                 TeleportHelper.teleportPlayerToDimension(player, ModDimensions.FLOODED_SECTOR_LEVEL, new BlockPos(8, 62, 8));
                 source.m_288197_(() -> Component.m_237113_("§e[The Deleted] Teleported to Flooded Sector!"), true);
             } else if ("overworld".equalsIgnoreCase(destination)) {
-                // Uses the player's respawn position when one is set.
+                // Uses the player's respawn position when one is set in the overworld.
                 BlockPos spawnPos = player.m_8961_();
-                if (spawnPos == null) {
-                    // Falls back to the overworld's shared spawn. The respawn position is taken as
-                    // an overworld position even if it belongs to another dimension.
+                if (spawnPos == null || !player.m_8963_().equals(Level.f_46428_)) {
+                    // Falls back to the overworld's shared spawn.
                     spawnPos = player.m_284548_().m_7654_().m_129783_().m_220360_();
                 }
                 // Arrives one block above the chosen position to avoid spawning inside the spawn

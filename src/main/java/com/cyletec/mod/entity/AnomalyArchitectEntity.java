@@ -124,9 +124,11 @@ public class AnomalyArchitectEntity extends Monster {
 
                     target.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 100, 0));
                     // Direction from the boss to the target scaled to length 1.5; only its
-                    // horizontal parts are used and the vertical push is fixed at 0.4.
+                    // horizontal parts are used and the vertical push is fixed at 0.4. Marked
+                    // hurt so the new velocity is sent to a player's client.
                     Vec3 knock = target.m_20182_().m_82546_(m_20182_()).m_82541_().m_82490_(1.5);
                     target.m_20334_(knock.f_82479_, 0.4, knock.f_82481_);
+                    target.f_19864_ = true;
                 }
 
                 // Wither Skull attack

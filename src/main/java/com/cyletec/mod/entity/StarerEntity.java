@@ -4,6 +4,7 @@ import com.cyletec.mod.util.GazeHelper;
 import com.cyletec.mod.util.ModSounds;
 
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -73,6 +74,16 @@ public class StarerEntity extends Monster {
         // Speed up when enraged
         this.m_21051_(Attributes.f_22279_)
                 .m_22100_(enraged ? 0.65 : 0.22);
+    }
+
+    /**
+     * The rage flag is not saved but the speed it set is, so a Starer loaded after saving while
+     * enraged comes back calm at the calm speed.
+     */
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        setEnraged(false);
     }
 
     @Override

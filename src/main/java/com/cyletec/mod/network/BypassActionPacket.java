@@ -60,6 +60,8 @@ public class BypassActionPacket {
      */
     public static final int TOTAL_COUNTDOWN_TICKS = 900; // 45 seconds escape timer
     public static final int MAX_ATTEMPTS = 3;
+    /** The tablet finds a core up to 12 blocks off on each axis, so no farther than this. */
+    private static final double MAX_CORE_DISTANCE_SQR = 3 * 12 * 12;
 
     private final int action;
     private final String password;
@@ -180,8 +182,9 @@ public class BypassActionPacket {
     }
 
     /**
-     * corePos comes from the client. Only START_HACK uses it, and only after checking that a
-     * GLITCH_CORE block is there. The other actions use the stored session position.
+     * corePos comes from the client. Only START_HACK uses it, and only after checking that it is
+     * within the tablet's reach of the player and that a GLITCH_CORE block is there. The other
+     * actions use the stored session position.
      */
     private static void handleServer(ServerPlayer player, int action, String enteredPw, BlockPos corePos) {
         ServerLevel level = player.m_284548_();
@@ -198,7 +201,8 @@ public class BypassActionPacket {
                 session = null;
             }
             if (session == null) {
-                if (!level.m_8055_(corePos).m_60713_(ModBlocks.GLITCH_CORE.get())) {
+                if (player.m_20183_().m_123331_(corePos) > MAX_CORE_DISTANCE_SQR
+                        || !level.m_8055_(corePos).m_60713_(ModBlocks.GLITCH_CORE.get())) {
                     return;
                 }
                 session = new HackSession(corePos);
@@ -285,10 +289,10 @@ public class BypassActionPacket {
                 }
             }
         } else if (action == ACTION_TIMEOUT_FAIL) {
-            // Client-reported timeout. It fails any existing session, even an inactive one,
-            // without checking the server timer.
+            // Client-reported timeout. It fails a session that has not failed yet, without
+            // checking the server timer.
             HackSession session = ACTIVE_SESSIONS.get(playerUUID);
-            if (session == null) return;
+            if (session == null || session.failed) return;
             session.active = false;
             session.failed = true;
             triggerApocalypseAwakening(level, player, session.corePos);

@@ -137,12 +137,13 @@ public class ClippyTradePacket {
     }
 
     /**
-     * Shrinks matching stacks in main-inventory order until count is taken. Callers verify the
-     * total first, so a shortfall is not handled here.
+     * Shrinks matching stacks in slot order, off hand included as in the count, until count is
+     * taken. Callers verify the total first, so a shortfall is not handled here.
      */
     private static void removeItems(ServerPlayer player, Item item, int count) {
         int remaining = count;
-        for (ItemStack stack : player.m_150109_().f_35974_) {
+        for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++) {
+            ItemStack stack = player.m_150109_().m_8020_(slot);
             if (remaining <= 0) break;
             if (stack.m_150930_(item)) {
                 int take = Math.min(stack.m_41613_(), remaining);

@@ -46,13 +46,13 @@ public class DeletedDirector {
     private static final Map<UUID, Integer> LIMINAL_STAY_SECONDS = new HashMap<>();
     
     /**
-     * Counts calls, not game ticks. If onServerTick is called for several levels each tick, this
-     * advances once per level per tick and the one-second cadence shortens to match.
+     * Counts game ticks: onServerTick is called for every level each tick, and this advances on
+     * the overworld's call, the first of them, so every level passes the gates on the same tick.
      */
     private static int globalTick = 0;
     /**
-     * Starts at -1 so the first call with day 0 counts as a new day and rolls the daily spawn
-     * chance.
+     * Starts at -1 so the first pass on day 0 that finds players counts as a new day and rolls
+     * the daily spawn chance.
      */
     private static long lastCheckedDay = -1;
 
@@ -67,16 +67,17 @@ public class DeletedDirector {
     }
 
     public static void onServerTick(ServerLevel level) {
-        globalTick++;
-        // Everything below runs on every 20th call, so the per-second chances and counters assume
+        if (level.m_46472_().equals(Level.f_46428_)) globalTick++;
+        // Everything below runs on every 20th tick, so the per-second chances and counters assume
         // this gate.
         if (globalTick % 20 != 0) return; // Rulează o dată pe secundă
 
         // 1. TheGirl Director Check (probability-based)
         long currentDay = level.m_46468_() / 24000L;
         // The daily roll takes precedence. On the pass where a new day starts, the 3-minute check
-        // is skipped even if globalTick is also a multiple of 3600.
-        if (currentDay > lastCheckedDay) {
+        // is skipped even if globalTick is also a multiple of 3600. A level with no players leaves
+        // the new day to the next level that has some.
+        if (currentDay > lastCheckedDay && !level.m_6907_().isEmpty()) {
             lastCheckedDay = currentDay;
             // 50% şanse pe zi ca TheGirl să apară
             if (!level.m_6907_().isEmpty() && RANDOM.nextFloat() < 0.50f) {
@@ -134,8 +135,8 @@ public class DeletedDirector {
                         // Spawn safe in Overworld
                         BlockPos respawn = player.m_8961_();
                         // Falls back to the overworld shared spawn when the player has no personal
-                        // respawn position.
-                        if (respawn == null) {
+                        // respawn position in the overworld.
+                        if (respawn == null || !player.m_8963_().equals(Level.f_46428_)) {
                             respawn = player.m_284548_().m_7654_().m_129783_().m_220360_();
                         }
                         // Targets one block above the respawn position so the player does not land
@@ -183,14 +184,14 @@ public class DeletedDirector {
             int currentParanoia = getParanoia(uuid);
             if (isMeadow || isRooftops || isLiminal) {
                 // The gate below 100 and the setParanoia clamp together keep the value at or below
-                // 100. Since this block only runs every 20th call, globalTick % 100 fires every
-                // 100 calls, +2 each time.
+                // 100. Since this block only runs every 20th tick, globalTick % 100 fires every
+                // 100 ticks, +2 each time.
                 if (currentParanoia < 100 && globalTick % 100 == 0) {
                     currentParanoia += 2; // Creşte în zonele corupte
                     setParanoia(uuid, currentParanoia);
                 }
             } else {
-                // Decays by 1 every 160 calls outside the corrupted dimensions. It takes far
+                // Decays by 1 every 160 ticks outside the corrupted dimensions. It takes far
                 // longer to fall than to rise.
                 if (currentParanoia > 0 && globalTick % 160 == 0) {
                     currentParanoia = Math.max(0, currentParanoia - 1);

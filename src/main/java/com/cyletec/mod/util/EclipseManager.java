@@ -45,7 +45,7 @@ public class EclipseManager {
         level.m_8615_(18000L);
         // The same duration is passed as clear-weather time, so the sky stays clear for exactly as
         // long as the eclipse counter runs.
-        level.m_8606_(0, durationTicks, true, true);
+        level.m_8606_(durationTicks, 0, false, false);
         
         // 2. Warn and scare every player:
         for (ServerPlayer player : level.m_6907_()) {

@@ -5,20 +5,25 @@ import com.cyletec.mod.network.DeletedNetwork;
 import com.cyletec.mod.network.TriggerHorrorEventPacket;
 import com.cyletec.mod.worldgen.ModDimensions;
 
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.TickTask;
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerSleepInBedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.server.ServerLifecycleHooks;
 
 /**
  * Intercepts overworld sleep and sometimes replaces it with a forced trip to the Fractured Meadow.
@@ -27,6 +32,8 @@ import net.minecraftforge.fml.common.Mod;
 public class NightmareSleepHandler {
 
     private static final Random RANDOM = new Random();
+    /** Nightmare teleports, by the server tick they are due on. */
+    private static final Map<Runnable, Integer> PENDING_DREAMS = new LinkedHashMap<>();
 
     @SubscribeEvent
     public static void onPlayerSleep(PlayerSleepInBedEvent event) {
@@ -69,9 +76,10 @@ public class NightmareSleepHandler {
 
             // Wait briefly and teleport to Fractured Meadow
             serverPlayer.m_20194_().execute(() -> {
-                // Scheduled 100 ticks ahead, about five seconds, which is after the 100-tick delay
-                // has mostly covered the blindness.
-                serverPlayer.m_20194_().m_6937_(new TickTask(serverPlayer.m_20194_().m_129921_() + 100, () -> {
+                // Due 100 ticks ahead, about five seconds, which is after the 100-tick delay
+                // has mostly covered the blindness. onServerTick runs it then: the server's own
+                // queue would run a TickTask as soon as it has spare time, whatever its tick.
+                PENDING_DREAMS.put(() -> {
                     // Fixed target at 0, 65, 0 in the meadow, no matter where the player slept.
                     TeleportHelper.teleportPlayerToDimension(
                         serverPlayer, 
@@ -81,8 +89,22 @@ public class NightmareSleepHandler {
 
                     // Write a meadow clue for this player
                     DeletedClueManager.writeMeadowClue(serverPlayer.m_7755_().getString());
-                }));
+                }, serverPlayer.m_20194_().m_129921_() + 100);
             });
+        }
+    }
+
+    @SubscribeEvent
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
+        MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
+        if (event.phase != TickEvent.Phase.END || server == null) return;
+        Iterator<Map.Entry<Runnable, Integer>> it = PENDING_DREAMS.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry<Runnable, Integer> dream = it.next();
+            if (dream.getValue() <= server.m_129921_()) {
+                it.remove();
+                dream.getKey().run();
+            }
         }
     }
 }

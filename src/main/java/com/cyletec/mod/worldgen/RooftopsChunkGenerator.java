@@ -59,7 +59,7 @@ public class RooftopsChunkGenerator extends ChunkGenerator {
             // Determine tower height based on chunk seed to look natural
             long chunkSeed = cp.f_45578_ * 341873128712L ^ cp.f_45579_ * 132897987541L;
             // Math.abs of a remainder by 35 gives 0 to 34, so towers span 55 to 89 blocks; the
-            // same seed formula reappears in the bridge code and must stay identical.
+            // same seed formula reappears in the bridge and height code and must stay identical.
             int heightModifier = (int) Math.abs(chunkSeed % 35);
             int towerHeight = baseHeight + heightModifier;
 
@@ -160,8 +160,11 @@ public class RooftopsChunkGenerator extends ChunkGenerator {
         int localZ = Math.floorMod(z, 16);
 
         if (localX >= 2 && localX <= 13 && localZ >= 2 && localZ <= 13) {
-            // Reports a fixed 70 rather than each tower's actual height, which ranges 55 to 89.
-            return 70; // Inside the tower footprint
+            // Inside the tower footprint: one above the roof, from the same seed as the tower.
+            int chunkX = Math.floorDiv(x, 16);
+            int chunkZ = Math.floorDiv(z, 16);
+            long chunkSeed = chunkX * 341873128712L ^ chunkZ * 132897987541L;
+            return (chunkX == 0 && chunkZ == 0 ? 85 : 55 + (int) Math.abs(chunkSeed % 35)) + 1;
         }
         // Columns outside local 2 to 13 are empty gaps and report 0.
         return 0; // Gaps between towers

@@ -8,6 +8,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BarrelBlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -550,11 +551,11 @@ public class StructureBuilder {
             chest.m_6836_(7, new ItemStack(Items.f_42580_, 12));
         }
         
-        // This chest uses a different block from the first one. Its slots are filled only if the
-        // block entity it creates is a ChestBlockEntity.
+        // This container is a barrel, unlike the first one, so its slots are filled through the
+        // BarrelBlockEntity it creates.
         BlockPos secondChestPos = origin.m_7918_(0, baseY + 1, 2);
         level.m_7731_(secondChestPos, Blocks.f_50618_.m_49966_(), 3);
-        if (level.m_7702_(secondChestPos) instanceof ChestBlockEntity secondChest) {
+        if (level.m_7702_(secondChestPos) instanceof BarrelBlockEntity secondChest) {
             secondChest.m_6836_(0, new ItemStack(Items.f_42413_, 16));
             secondChest.m_6836_(1, new ItemStack(Items.f_42416_, 8));
             secondChest.m_6836_(2, new ItemStack(Items.f_42403_, 4));

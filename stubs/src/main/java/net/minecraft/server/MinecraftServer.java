@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's net.minecraft.server.MinecraftServer, written from this mod's calls.
 package net.minecraft.server;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
@@ -15,11 +13,10 @@ import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
-// The levels by dimension key, the players, the tick count and the scheduled tasks.
+// The levels by dimension key, the players and the tick count.
 public class MinecraftServer implements Executor {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
     private final PlayerList playerList = new PlayerList();
-    private final List<TickTask> tasks = new ArrayList<>();
     private int tickCount;
 
     public void addLevel(ServerLevel level) {
@@ -47,26 +44,14 @@ public class MinecraftServer implements Executor {
         return tickCount;
     }
 
-    public void m_6937_(TickTask task) {
-        tasks.add(task);
-    }
-
     // Everything runs on the one server thread, so work handed over runs straight away.
     @Override
     public void execute(Runnable task) {
         task.run();
     }
 
-    // Host: counts one tick and runs the tasks that are due by then, in the order they came.
+    // Host: counts one tick.
     public void advanceTick() {
         tickCount++;
-        List<TickTask> due = new ArrayList<>();
-        for (TickTask task : tasks) {
-            if (task.getTick() <= tickCount) {
-                due.add(task);
-            }
-        }
-        tasks.removeAll(due);
-        due.forEach(TickTask::run);
     }
 }

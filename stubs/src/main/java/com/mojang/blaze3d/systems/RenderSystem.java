@@ -33,6 +33,8 @@ public final class RenderSystem {
 
     public static void setShader(Supplier<ShaderInstance> supplier) { }
 
+    public static void setShaderColor(float red, float green, float blue, float alpha) { }
+
     public static void setProjectionMatrix(Matrix4f matrix, VertexSorting vertexSorting) {
     }
 

@@ -63,7 +63,7 @@ import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.chunk.ChunkGenerator;
 import net.minecraftforge.client.event.EntityRenderersEvent;
@@ -377,17 +377,17 @@ public class Main {
         flush();
     }
 
-    // The death screen replaces the open screen, and its Respawn is taken at once: back at the respawn position or the
-    // world spawn, healed, effects gone.
+    // The death screen replaces the open screen, and its Respawn is taken at once: back at the respawn position in its
+    // dimension or the world spawn, healed, effects gone.
     private void respawn() {
         print("[CHAT] " + player.m_7755_().getString() + " died");
         minecraft.m_91152_(null);
-        ServerLevel overworld = server.m_129783_();
-        BlockPos pos = player.m_8961_() != null ? player.m_8961_() : overworld.m_220360_();
+        ServerLevel level = player.m_8961_() != null ? server.m_129880_(player.m_8963_()) : server.m_129783_();
+        BlockPos pos = player.m_8961_() != null ? player.m_8961_() : level.m_220360_();
         player.m_21220_().clear();
         player.m_21153_(player.m_21233_());
         player.f_20919_ = 0;
-        player.m_8999_(overworld, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, player.m_146908_(), 0.0F);
+        player.m_8999_(level, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, player.m_146908_(), 0.0F);
     }
 
     // ---------------------------------------------------------------- console
@@ -497,9 +497,9 @@ public class Main {
                 int light = state.getBlock().getLightEmission(state);
                 print("block " + pos.m_123341_() + " " + pos.m_123342_() + " " + pos.m_123343_() + " " + state
                         + (light > 0 ? " light " + light : ""));
-                // A chest's block entity: the stacks it holds, by slot.
-                if (player.m_284548_().m_7702_(pos) instanceof ChestBlockEntity chest) {
-                    for (int slot = 0; slot < ChestBlockEntity.SIZE; slot++) {
+                // A chest's or barrel's block entity: the stacks it holds, by slot.
+                if (player.m_284548_().m_7702_(pos) instanceof RandomizableContainerBlockEntity chest) {
+                    for (int slot = 0; slot < RandomizableContainerBlockEntity.SIZE; slot++) {
                         if (!chest.getItem(slot).m_41619_()) {
                             print("  [" + slot + "] " + describe(chest.getItem(slot)));
                         }

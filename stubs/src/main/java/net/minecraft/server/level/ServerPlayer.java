@@ -7,10 +7,12 @@ import java.util.Set;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -18,6 +20,7 @@ public class ServerPlayer extends Player {
     public final MinecraftServer f_8924_;
     final Set<ServerBossEvent> bossEvents = new LinkedHashSet<>();
     @Nullable private BlockPos respawnPosition;
+    private ResourceKey<Level> respawnDimension = Level.f_46428_;
     private int permissionLevel;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
@@ -34,10 +37,13 @@ public class ServerPlayer extends Player {
     @Nullable
     public BlockPos m_8961_() { return respawnPosition; }
 
-    // Host: the player lies down at the position, which becomes their respawn position (sleep itself passes no time
-    // in the stand-in).
+    public ResourceKey<Level> m_8963_() { return respawnDimension; }
+
+    // Host: the player lies down at the position, which becomes their respawn position in this dimension (sleep
+    // itself passes no time in the stand-in).
     public void startSleeping(BlockPos pos) {
         respawnPosition = pos;
+        respawnDimension = m_9236_().m_46472_();
     }
 
     public int getPermissionLevel() { return permissionLevel; }

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
@@ -124,6 +125,9 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_21205_() { return mainHand; }
 
     public ItemStack m_21206_() { return offHand; }
+
+    // Reads an entity's saved fields when it loads; the stand-in saves no entities, so no load calls it.
+    public void m_7378_(CompoundTag tag) { }
 
     public void m_5616_(float yHeadRot) { }
 

@@ -38,7 +38,7 @@ public final class Blocks {
     public static final Block f_50094_ = register("furnace", new Block(props(3.5F)));
     public static final Block f_50620_ = register("blast_furnace", new Block(props(3.5F)));
     public static final Block f_50087_ = register("chest", new ChestBlock(props(2.5F).partial()));
-    public static final Block f_50618_ = register("barrel", new Block(props(2.5F)));
+    public static final Block f_50618_ = register("barrel", new BarrelBlock(props(2.5F)));
     public static final Block f_50028_ = register("red_bed", new Block(props(0.2F).partial()));
     public static final Block f_50322_ = register("anvil", new Block(props(5.0F).partial()));
     public static final Block f_50098_ = register("oak_stairs", new Block(props(2.0F).partial()));
