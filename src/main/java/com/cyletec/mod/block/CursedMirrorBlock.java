@@ -77,9 +77,9 @@ public class CursedMirrorBlock extends HorizontalDirectionalBlock {
 
             sl.m_5594_(null, pos, SoundEvents.f_11983_, SoundSource.BLOCKS, 1.4F, 0.8F);
             sl.m_5594_(null, player.m_20183_(), ModSounds.AMBIENT_WHISPER.get(), SoundSource.PLAYERS, 1.2F, 0.7F);
-            // Event ids 2 and 3 are sent in this order, one packet each.
-            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(2));
-            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(3));
+            // Camera shake, then screen glitch, one packet each.
+            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
+            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
 
             Vec3 lookDir = player.m_20154_();
             // Steps 2.5 blocks against the horizontal look, for example a player at x 10.0 looking

@@ -32,8 +32,8 @@ public class BypassTerminalScreen extends Screen {
      * Counted down once per client tick while input is open. 900 ticks at 20 per second gives 45
      * seconds.
      */
-    private int countdownTicks = 900; // 45 seconds
-    private int attemptsLeft = 3;
+    private int countdownTicks = BypassActionPacket.TOTAL_COUNTDOWN_TICKS; // 45 seconds
+    private int attemptsLeft = BypassActionPacket.MAX_ATTEMPTS;
     private String errorMessage = "";
 
     private EditBox keyInputBox;
@@ -80,7 +80,7 @@ public class BypassTerminalScreen extends Screen {
         this.submitButton.f_93624_ = this.state == STATE_AWAITING_INPUT || this.state == STATE_WRONG;
 
         // Notify the server that the terminal was opened
-        DeletedNetwork.CHANNEL.sendToServer(new BypassActionPacket(1, "", this.corePos, 0, 0));
+        DeletedNetwork.CHANNEL.sendToServer(new BypassActionPacket(BypassActionPacket.ACTION_START_HACK, "", this.corePos, 0, 0));
     }
 
     /**
@@ -93,7 +93,7 @@ public class BypassTerminalScreen extends Screen {
         if (entered.isEmpty()) return;
         
         // Send submit action to server
-        DeletedNetwork.CHANNEL.sendToServer(new BypassActionPacket(2, entered, this.corePos, this.countdownTicks, this.attemptsLeft));
+        DeletedNetwork.CHANNEL.sendToServer(new BypassActionPacket(BypassActionPacket.ACTION_SUBMIT_PASSWORD, entered, this.corePos, this.countdownTicks, this.attemptsLeft));
     }
 
     /**
@@ -102,7 +102,7 @@ public class BypassTerminalScreen extends Screen {
      * before they exist, so every widget access is null-checked.
      */
     public void onServerResult(int action, int remainingTicks, int attemptsRemaining) {
-        if (action == 4) {
+        if (action == BypassActionPacket.ACTION_SYNC_SESSION) {
             // Timer sync from the server
             this.countdownTicks = remainingTicks;
             this.attemptsLeft = attemptsRemaining;
@@ -113,13 +113,13 @@ public class BypassTerminalScreen extends Screen {
                 if (this.keyInputBox != null) this.keyInputBox.m_94194_(true);
                 if (this.submitButton != null) this.submitButton.f_93624_ = true;
             }
-        } else if (action == 5) {
+        } else if (action == BypassActionPacket.ACTION_RESULT_SUCCESS) {
             this.state = STATE_SUCCESS;
             this.tickTimer = 0;
             if (this.keyInputBox != null) this.keyInputBox.m_94194_(false);
             if (this.submitButton != null) this.submitButton.f_93624_ = false;
             if (this.recoveredFilesButton != null) this.recoveredFilesButton.f_93624_ = false;
-        } else if (action == 6) {
+        } else if (action == BypassActionPacket.ACTION_RESULT_WRONG_PW) {
             this.state = STATE_WRONG;
             this.countdownTicks = remainingTicks;
             this.attemptsLeft = attemptsRemaining;
@@ -130,7 +130,7 @@ public class BypassTerminalScreen extends Screen {
             this.tickTimer = 0; // Reset flash timer
             // Clears the rejected key, so the next attempt starts from an empty field.
             if (this.keyInputBox != null) this.keyInputBox.m_94144_("");
-        } else if (action == 7) {
+        } else if (action == BypassActionPacket.ACTION_RESULT_APOCALYPSE) {
             this.state = STATE_APOCALYPSE;
             this.tickTimer = 0;
             if (this.keyInputBox != null) this.keyInputBox.m_94194_(false);
@@ -166,7 +166,7 @@ public class BypassTerminalScreen extends Screen {
                 // input branch, so no second expiry packet is sent.
                 if (this.countdownTicks == 0) {
                     // Notify the server that the timer expired
-                    DeletedNetwork.CHANNEL.sendToServer(new BypassActionPacket(3, "", this.corePos, 0, 0));
+                    DeletedNetwork.CHANNEL.sendToServer(new BypassActionPacket(BypassActionPacket.ACTION_TIMEOUT_FAIL, "", this.corePos, 0, 0));
                     
                     // Configure apocalypse local GUI
                     this.state = STATE_APOCALYPSE;

@@ -67,7 +67,7 @@ public class ClientEffectsHandler {
         );
         
         // Notify the server of the flash
-        com.cyletec.mod.network.DeletedNetwork.CHANNEL.sendToServer(new com.cyletec.mod.network.TriggerHorrorEventPacket(5));
+        com.cyletec.mod.network.DeletedNetwork.CHANNEL.sendToServer(new com.cyletec.mod.network.TriggerHorrorEventPacket(com.cyletec.mod.network.TriggerHorrorEventPacket.EVENT_CAMERA_FLASH));
 
         // Add minor recoil tick
         triggerCameraShake(10);

@@ -41,11 +41,11 @@ public class ClippyTradeScreen extends Screen {
         int x = panelX() + 20;
         int y = panelY() + 44;
 
-        addTradeButton(x, y, "2x Fragment I  ->  2x Calming Pills", 0);
-        addTradeButton(x, y + 24, "2x Fragment II  ->  1x Cursed Cassette", 1);
-        addTradeButton(x, y + 48, "3x Fragment II  ->  1x Flashlight", 2);
-        addTradeButton(x, y + 72, "1x Each Fragment  ->  \u00A76Lucky Paperclip", 3);
-        addTradeButton(x, y + 96, "1x Fragment III  ->  \u00A7b+60s Reality", 4);
+        addTradeButton(x, y, "2x Fragment I  ->  2x Calming Pills", ClippyTradePacket.TRADE_PILLS);
+        addTradeButton(x, y + 24, "2x Fragment II  ->  1x Cursed Cassette", ClippyTradePacket.TRADE_CASSETTE);
+        addTradeButton(x, y + 48, "3x Fragment II  ->  1x Flashlight", ClippyTradePacket.TRADE_FLASHLIGHT);
+        addTradeButton(x, y + 72, "1x Each Fragment  ->  \u00A76Lucky Paperclip", ClippyTradePacket.TRADE_PAPERCLIP);
+        addTradeButton(x, y + 96, "1x Fragment III  ->  \u00A7b+60s Reality", ClippyTradePacket.TRADE_TIME);
 
         this.m_142416_(Button.m_253074_(Component.m_237113_("Close"), b -> this.m_7379_())
                 .m_252987_(x, y + 128, 200, 20)

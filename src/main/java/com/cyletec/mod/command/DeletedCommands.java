@@ -266,8 +266,8 @@ public class DeletedCommands {
                         })))
                 .then(Commands.m_82127_("reset")
                     .executes(ctx -> {
-                        // 24000 ticks / 20 = 1200 s = 20:00, matching the message.
-                        DoomsdayClock.get(ctx.getSource().m_81377_()).setTime(24000);
+                        // DEFAULT_TICKS / 20 = 1200 s = 20:00, matching the message.
+                        DoomsdayClock.get(ctx.getSource().m_81377_()).setTime(DoomsdayClock.DEFAULT_TICKS);
                         DoomsdayClock.syncAll(ctx.getSource().m_81377_());
                         ctx.getSource().m_288197_(() -> Component.m_237113_("§e[The Deleted] Doomsday clock reset to 20:00"), true);
                         return 1;
@@ -287,10 +287,10 @@ public class DeletedCommands {
 
             // Manual Event Triggers
             .then(Commands.m_82127_("event")
-                .then(Commands.m_82127_("fake_crash").executes(ctx -> triggerEvent(ctx.getSource(), 1)))
-                .then(Commands.m_82127_("camera_shake").executes(ctx -> triggerEvent(ctx.getSource(), 2)))
-                .then(Commands.m_82127_("screen_glitch").executes(ctx -> triggerEvent(ctx.getSource(), 3)))
-                .then(Commands.m_82127_("nightmare").executes(ctx -> triggerEvent(ctx.getSource(), 4)))
+                .then(Commands.m_82127_("fake_crash").executes(ctx -> triggerEvent(ctx.getSource(), TriggerHorrorEventPacket.EVENT_FAKE_CRASH)))
+                .then(Commands.m_82127_("camera_shake").executes(ctx -> triggerEvent(ctx.getSource(), TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE)))
+                .then(Commands.m_82127_("screen_glitch").executes(ctx -> triggerEvent(ctx.getSource(), TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH)))
+                .then(Commands.m_82127_("nightmare").executes(ctx -> triggerEvent(ctx.getSource(), TriggerHorrorEventPacket.EVENT_NIGHTMARE_SEQUENCE)))
                 .then(Commands.m_82127_("delete_chunk").executes(ctx -> {
                     ServerPlayer player = ctx.getSource().m_81375_();
                     // Unlike the client-only events above, chunk deletion and the anomalies below

@@ -118,8 +118,8 @@ public class AnomalyArchitectEntity extends Monster {
                     if (target instanceof ServerPlayer sp) {
                         // Both packets go only to a player target; other living targets still get
                         // the effect and knockback.
-                        DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(2));
-                        DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(3));
+                        DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
+                        DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
                     }
 
                     target.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 100, 0));

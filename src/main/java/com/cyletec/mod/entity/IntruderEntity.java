@@ -147,9 +147,9 @@ public class IntruderEntity extends Monster {
      */
     private void triggerJumpscare(Player player) {
         if (player instanceof ServerPlayer serverPlayer) {
-            // Jumpscare + Screen Glitch
-            DeletedNetwork.sendToPlayer(serverPlayer, new TriggerHorrorEventPacket(2));
-            DeletedNetwork.sendToPlayer(serverPlayer, new TriggerHorrorEventPacket(3));
+            // Camera shake + screen glitch
+            DeletedNetwork.sendToPlayer(serverPlayer, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
+            DeletedNetwork.sendToPlayer(serverPlayer, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
 
             serverPlayer.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 100, 0)); // 5s Darkness
             serverPlayer.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 80, 2));   // 4s Slowness

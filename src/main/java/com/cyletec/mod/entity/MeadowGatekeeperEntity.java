@@ -124,7 +124,7 @@ public class MeadowGatekeeperEntity extends Monster {
                     }
 
                     if (target instanceof ServerPlayer sp) {
-                        DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(2));
+                        DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
                     }
 
                     if (dist < 8.0) {

@@ -119,8 +119,8 @@ public class TheGirlStalkerEntity extends Monster {
 
         if (player instanceof ServerPlayer sp) {
             // Trigger client-side horror events
-            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(2));
-            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(3));
+            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
+            DeletedNetwork.sendToPlayer(sp, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
             // Durations are in ticks: 80 is 4 seconds and 120 is 6 seconds.
             sp.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 80, 0));
             sp.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 120, 0));

@@ -128,8 +128,8 @@ public class ClippyTradePacket {
         }
 
         removeItems(player, ModItems.MEMORY_FRAGMENT_3.get(), 1);
-        // 1200 ticks is the 60 seconds named in the message at 20 ticks per second.
-        DoomsdayClock.get(server).addTime(1200);
+        // TIME_PER_FRAGMENT_TICKS is the 60 seconds named in the message at 20 ticks per second.
+        DoomsdayClock.get(server).addTime(DoomsdayClock.TIME_PER_FRAGMENT_TICKS);
         DoomsdayClock.syncAll(server);
 
         player.m_6330_(ModSounds.CAMCORDER_CLICK.get(), SoundSource.PLAYERS, 1.0f, 1.2f);

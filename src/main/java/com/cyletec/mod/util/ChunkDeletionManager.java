@@ -82,8 +82,8 @@ public class ChunkDeletionManager {
         for (ServerPlayer p : level.m_6907_()) {
             p.m_213846_(Component.m_237113_(String.format("§4§l[SYSTEM CORRUPTION] §cSector [X:%d, Z:%d] was marked for deletion!", chunkPos.f_45578_, chunkPos.f_45579_)));
             // Trigger horror effects for glitches
-            DeletedNetwork.sendToPlayer(p, new TriggerHorrorEventPacket(2));
-            DeletedNetwork.sendToPlayer(p, new TriggerHorrorEventPacket(3));
+            DeletedNetwork.sendToPlayer(p, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
+            DeletedNetwork.sendToPlayer(p, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
             // The sound plays at each player's own position, so even distant players hear it.
             level.m_5594_(null, p.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.AMBIENT, 2.0f, 0.6f);
         }

@@ -128,8 +128,8 @@ public class DeletedDirector {
                     if (jumpscareRoll < 0.1f) {
                         // 10% şanse: No-Clip escape în Overworld
                         player.m_284548_().m_5594_(null, player.m_20183_(), ModSounds.BACKROOMS_NOCLIP_ESCAPE.get(), SoundSource.PLAYERS, 2.0f, 1.0f);
-                        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(3));
-                        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(2));
+                        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
+                        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
                         player.m_213846_(Component.m_237113_("§8[NO-CLIP] §7Reality buckles beneath your feet... You slipped through the geometry."));
                         
                         // Spawn safe in Overworld
@@ -272,7 +272,7 @@ public class DeletedDirector {
             }
         } else if (roll == 3 && paranoia > 50) {
             // 4. Fulger de Static Glitch Screen
-            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(3));
+            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
             level.m_5594_(null, player.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.PLAYERS, 0.8f, 1.2f);
         } else if (roll == 4 && paranoia > 25) {
             // 5. Sunet puternic deasupra capului
@@ -295,7 +295,7 @@ public class DeletedDirector {
             level.m_5594_(null, player.m_20183_(), ModSounds.HEARTBEAT_FAST.get(), SoundSource.PLAYERS, 1.6f, 1.0f);
         } else {
             // 8. Efect vizual trimis prin pachet
-            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(2));
+            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
         }
     }
 

@@ -24,8 +24,8 @@ public class DoomsdayClock extends SavedData {
     /**
      * 24000 ticks is 20 minutes at 20 ticks per second.
      */
-    public static final int DEFAULT_TICKS = 24000; // 20 minute
-    public static final int TIME_PER_FRAGMENT_TICKS = 1200; // 1 minut per fragment
+    public static final int DEFAULT_TICKS = 24000; // 20 minutes
+    public static final int TIME_PER_FRAGMENT_TICKS = 1200; // 1 minute per fragment
 
     private static final String DATA_NAME = "the_deleted_doomsday";
 

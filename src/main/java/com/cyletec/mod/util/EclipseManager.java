@@ -53,8 +53,8 @@ public class EclipseManager {
             player.m_213846_(Component.m_237113_("§8[WARNING] §7Look up at the moon. Something is wrong with it."));
             
             // Send client-side horror events
-            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(2));
-            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(3));
+            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
+            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
             
             // Play scary ambient sounds
             level.m_5594_(null, player.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.AMBIENT, 2.0f, 0.5f);

@@ -72,7 +72,7 @@ public class NightmareSleepHandler {
             serverPlayer.m_284548_().m_5594_(null, serverPlayer.m_20183_(), ModSounds.AMBIENT_WHISPER.get(), SoundSource.PLAYERS, 1.5f, 0.6f);
             
             // Trigger horror event client-side
-            DeletedNetwork.sendToPlayer(serverPlayer, new TriggerHorrorEventPacket(4));
+            DeletedNetwork.sendToPlayer(serverPlayer, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_NIGHTMARE_SEQUENCE));
 
             // Wait briefly and teleport to Fractured Meadow
             serverPlayer.m_20194_().execute(() -> {

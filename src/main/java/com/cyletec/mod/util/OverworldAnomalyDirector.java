@@ -132,7 +132,7 @@ public class OverworldAnomalyDirector {
         // 1. เล่นเสียงให้ผู้เล่นสะดุ้งทันที
         level.m_5594_(null, player.m_20183_(), ModSounds.AMBIENT_RETRO_DRONE.get(), SoundSource.AMBIENT, 2.0f, 0.7f);
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_215762_, SoundSource.AMBIENT, 1.5f, 0.8f);
-        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(3));
+        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
 
         // สั่งสัตว์ในระยะ 42 บล็อกหันมาจ้องผู้เล่น
         tickFrozenFaunaStare(level, player);
@@ -200,8 +200,8 @@ public class OverworldAnomalyDirector {
         // 1. ให้ผู้เล่นรับเสียงเตือนดังกระหึ่มหู
         level.m_5594_(null, player.m_20183_(), ModSounds.VOICE_EBS_WARNING.get(), SoundSource.AMBIENT, 2.5f, 1.0f);
         level.m_5594_(null, player.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.AMBIENT, 1.5f, 0.5f);
-        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(3));
-        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(2));
+        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
+        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
 
         // 2. แปะบอร์ดข้อความ Transmission (EBS Broadcast)
         player.m_213846_(Component.m_237113_("\u00a74\u00a7l==================================================")); 
@@ -252,7 +252,7 @@ public class OverworldAnomalyDirector {
 
             // เสียงกระซิบที่ตัวผู้เล่น
             level.m_5594_(null, player.m_20183_(), ModSounds.VOICE_WHISPER_HE_SEES.get(), SoundSource.AMBIENT, 1.8f, 0.9f);
-            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(3));
+            DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
         }
     }
 }

@@ -151,6 +151,6 @@ public class DynamicStructureDirector {
     private static void triggerAtmosphericArrival(ServerLevel level, ServerPlayer player, BlockPos targetPos) {
         level.m_5594_(null, player.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.AMBIENT, 1.5F, 0.7F);
         level.m_8767_(ParticleTypes.f_123777_, targetPos.m_123341_() + 0.5, targetPos.m_123342_() + 1.5, targetPos.m_123343_() + 0.5, 40, 2.0, 1.5, 2.0, 0.05);
-        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(3));
+        DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
     }
 }
