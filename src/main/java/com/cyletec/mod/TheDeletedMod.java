@@ -110,7 +110,7 @@ public class TheDeletedMod {
                     // Bypass action tick
                     BypassActionPacket.onServerTick(level);
                     // Per-player flooded sector handling, over a copy of the player list
-                    for (net.minecraft.server.level.ServerPlayer player : new java.util.ArrayList<>(level.m_6907_())) {
+                    for (ServerPlayer player : new java.util.ArrayList<>(level.m_6907_())) {
                         FloodedSectorHandler.tickPlayer(player);
                     }
                 }

@@ -10,7 +10,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -51,7 +50,7 @@ public class VoidAnchorBlock extends Block {
             if (pLevel.m_46472_().equals(ModDimensions.FRACTURED_MEADOW_LEVEL)) {
                 // Only the Fractured Meadow checks the held item; holding this fragment sends the
                 // player up to the Rooftops instead of home.
-                if (itemInHand.m_150930_((Item) ModItems.MEMORY_FRAGMENT_3.get())) {
+                if (itemInHand.m_150930_(ModItems.MEMORY_FRAGMENT_3.get())) {
                     serverPlayer.m_213846_(Component.m_237113_("§c[Anchor] §4Fragment resonating with the high frequency... Ascending to Rooftops."));
                     TeleportHelper.teleportPlayerToDimension(serverPlayer, ModDimensions.ROOFTOPS_LEVEL, new BlockPos(0, 75, 0));
                     return InteractionResult.CONSUME;

@@ -274,10 +274,10 @@ public class BypassTerminalScreen extends Screen {
         graphics.m_280509_(barX, barY, barX + barW, barY + 12, 0xFF003311);
         // The bar fills over 75 ticks and then holds at full until the state changes at 80. At
         // tick 30 with barW 300, filled is 120.
-        int filled = (int)((float)Math.min(75, this.tickTimer) / 75.0f * barW);
+        int filled = (int)(Math.min(75, this.tickTimer) / 75.0f * barW);
         graphics.m_280509_(barX, barY, barX + filled, barY + 12, 0xFF22DD55);
         
-        String pct = (int)((float)Math.min(75, this.tickTimer) / 75.0f * 100.0f) + "%";
+        String pct = (int)(Math.min(75, this.tickTimer) / 75.0f * 100.0f) + "%";
         graphics.m_280137_(this.f_96547_, "INITIALIZING DECRYPTION BUS... " + pct, x1 + boxW / 2, barY + 18, 0xFF88FF88);
     }
 

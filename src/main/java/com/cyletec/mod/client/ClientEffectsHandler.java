@@ -60,7 +60,7 @@ public class ClientEffectsHandler {
         mc.f_91073_.m_5594_(
                 mc.f_91074_,
                 mc.f_91074_.m_20183_(),
-                (net.minecraft.sounds.SoundEvent) com.cyletec.mod.util.ModSounds.BACKROOMS_CAMERA_FLASH.get(),
+                com.cyletec.mod.util.ModSounds.BACKROOMS_CAMERA_FLASH.get(),
                 net.minecraft.sounds.SoundSource.PLAYERS,
                 1.8f,
                 1.0f
@@ -172,7 +172,7 @@ public class ClientEffectsHandler {
         }
 
         // Liminal Hallways Client Ambient Logic
-        if (mc.f_91073_ != null && mc.f_91074_ != null && mc.f_91073_.m_46472_().equals(com.cyletec.mod.worldgen.ModDimensions.LIMINAL_HALLWAYS_LEVEL)) {
+        if (mc.f_91073_ != null && mc.f_91074_ != null && mc.f_91073_.m_46472_().equals(ModDimensions.LIMINAL_HALLWAYS_LEVEL)) {
             liminalClientTicks++;
 
             // Loop fluorescent lighting hum automatically on client
@@ -231,7 +231,7 @@ public class ClientEffectsHandler {
                             behind.f_82479_,
                             behind.f_82480_,
                             behind.f_82481_,
-                            (net.minecraft.sounds.SoundEvent) com.cyletec.mod.util.ModSounds.BACKROOMS_DISTANT_STEP.get(),
+                            com.cyletec.mod.util.ModSounds.BACKROOMS_DISTANT_STEP.get(),
                             net.minecraft.sounds.SoundSource.AMBIENT,
                             0.55f,
                             0.9f + (RANDOM.nextFloat() * 0.2f)
@@ -263,7 +263,7 @@ public class ClientEffectsHandler {
                             soundPos.f_82479_,
                             soundPos.f_82480_,
                             soundPos.f_82481_,
-                            (net.minecraft.sounds.SoundEvent) com.cyletec.mod.util.ModSounds.BACKROOMS_BULB_DROP.get(),
+                            com.cyletec.mod.util.ModSounds.BACKROOMS_BULB_DROP.get(),
                             net.minecraft.sounds.SoundSource.AMBIENT,
                             0.9f,
                             1.0f
@@ -274,7 +274,7 @@ public class ClientEffectsHandler {
                             soundPos.f_82479_,
                             soundPos.f_82480_,
                             soundPos.f_82481_,
-                            (net.minecraft.sounds.SoundEvent) com.cyletec.mod.util.ModSounds.BACKROOMS_ECHOING_ALARM.get(),
+                            com.cyletec.mod.util.ModSounds.BACKROOMS_ECHOING_ALARM.get(),
                             net.minecraft.sounds.SoundSource.AMBIENT,
                             0.7f,
                             0.85f
@@ -285,7 +285,7 @@ public class ClientEffectsHandler {
                             soundPos.f_82479_,
                             soundPos.f_82480_,
                             soundPos.f_82481_,
-                            (net.minecraft.sounds.SoundEvent) com.cyletec.mod.util.ModSounds.BACKROOMS_CARPET_VACUUM.get(),
+                            com.cyletec.mod.util.ModSounds.BACKROOMS_CARPET_VACUUM.get(),
                             net.minecraft.sounds.SoundSource.AMBIENT,
                             0.65f,
                             1.0f
@@ -313,7 +313,7 @@ public class ClientEffectsHandler {
     public static void onCameraAngles(ViewportEvent.ComputeCameraAngles event) {
         Minecraft mc = Minecraft.m_91087_();
         
-        boolean inLiminal = mc.f_91073_ != null && mc.f_91073_.m_46472_().equals(com.cyletec.mod.worldgen.ModDimensions.LIMINAL_HALLWAYS_LEVEL);
+        boolean inLiminal = mc.f_91073_ != null && mc.f_91073_.m_46472_().equals(ModDimensions.LIMINAL_HALLWAYS_LEVEL);
         if (inLiminal && mc.f_91074_ != null) {
             float targetYaw = event.getYaw();
             float targetPitch = event.getPitch();
@@ -371,7 +371,7 @@ public class ClientEffectsHandler {
     @SubscribeEvent
     public static void onComputeFov(ViewportEvent.ComputeFov event) {
         Minecraft mc = Minecraft.m_91087_();
-        if (mc.f_91073_ != null && mc.f_91073_.m_46472_().equals(com.cyletec.mod.worldgen.ModDimensions.LIMINAL_HALLWAYS_LEVEL)) {
+        if (mc.f_91073_ != null && mc.f_91073_.m_46472_().equals(ModDimensions.LIMINAL_HALLWAYS_LEVEL)) {
             // Overrides the player's FOV setting and any FOV effects while in the dimension.
             event.setFOV(75.0);
             return;
@@ -386,9 +386,9 @@ public class ClientEffectsHandler {
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91073_ == null || mc.f_91074_ == null) return;
 
-        boolean inRetroDim = mc.f_91073_.m_46472_().equals(com.cyletec.mod.worldgen.ModDimensions.FRACTURED_MEADOW_LEVEL) || 
-                             mc.f_91073_.m_46472_().equals(com.cyletec.mod.worldgen.ModDimensions.ROOFTOPS_LEVEL);
-        boolean inLiminal = mc.f_91073_.m_46472_().equals(com.cyletec.mod.worldgen.ModDimensions.LIMINAL_HALLWAYS_LEVEL);
+        boolean inRetroDim = mc.f_91073_.m_46472_().equals(ModDimensions.FRACTURED_MEADOW_LEVEL) || 
+                             mc.f_91073_.m_46472_().equals(ModDimensions.ROOFTOPS_LEVEL);
+        boolean inLiminal = mc.f_91073_.m_46472_().equals(ModDimensions.LIMINAL_HALLWAYS_LEVEL);
 
         // Each block turns blending on and off itself, so every branch leaves blending off when it
         // ends.
@@ -482,8 +482,7 @@ public class ClientEffectsHandler {
             graphics.m_280509_(cx, cy - 7, cx + 1, cy + 7, 0x77FFFFFF);
 
             // REC Blinking Logic (on for 15 game ticks, off for 15 game ticks)
-            int blinkTicks = liminalClientTicks / 15;
-            if (blinkTicks % 2 == 0) {
+            if ((liminalClientTicks / 15) % 2 == 0) {
                 // Blinking red REC
                 graphics.m_280056_(mc.f_91062_, "§c● REC", margin + 6, margin + 6, 0xFFFF2222, true);
             } else {

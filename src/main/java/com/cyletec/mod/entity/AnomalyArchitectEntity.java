@@ -149,10 +149,9 @@ public class AnomalyArchitectEntity extends Monster {
             }
 
             // Fell below the arena: teleport back up to a fixed point
-            double cy = this.m_20186_();
             // Any height under 40 sends the boss to one fixed spot at 7.5, 87, 7.5 in whatever
             // level it is in, and velocity is cleared so it does not keep falling.
-            if (cy < 40) {
+            if (this.m_20186_() < 40) {
                 this.m_6021_(7.5, 87, 7.5);
                 m_20256_(Vec3.f_82478_);
             }

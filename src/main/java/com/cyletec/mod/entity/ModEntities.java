@@ -15,7 +15,7 @@ public class ModEntities {
     // --- WATCHER: Tall, thin, 64-block stalker ---
     public static final RegistryObject<EntityType<WatcherEntity>> WATCHER =
             ENTITIES.register("watcher", () ->
-                    EntityType.Builder.m_20704_(WatcherEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                    EntityType.Builder.m_20704_(WatcherEntity::new, MobCategory.MONSTER)
                             .m_20699_(0.7f, 2.7f) // Width, Height
                             .m_20702_(64)        // Client Tracking Range
                             .m_20712_("watcher")  // String ID
@@ -24,7 +24,7 @@ public class ModEntities {
     // --- STARER: The silent observer ---
     public static final RegistryObject<EntityType<StarerEntity>> STARER =
             ENTITIES.register("starer", () ->
-                    EntityType.Builder.m_20704_(StarerEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                    EntityType.Builder.m_20704_(StarerEntity::new, MobCategory.MONSTER)
                             .m_20699_(0.7f, 2.0f)
                             .m_20702_(64)
                             .m_20712_("starer")
@@ -33,7 +33,7 @@ public class ModEntities {
     // --- HOLLOWED: The zombified anomaly ---
     public static final RegistryObject<EntityType<HollowedEntity>> HOLLOWED =
             ENTITIES.register("hollowed", () ->
-                    EntityType.Builder.m_20704_(HollowedEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                    EntityType.Builder.m_20704_(HollowedEntity::new, MobCategory.MONSTER)
                             .m_20699_(0.8f, 2.2f)
                             .m_20702_(64)
                             .m_20712_("hollowed")
@@ -44,7 +44,7 @@ public class ModEntities {
      */
     public static final RegistryObject<EntityType<IntruderEntity>> INTRUDER =
             ENTITIES.register("intruder", () ->
-                    EntityType.Builder.m_20704_(IntruderEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                    EntityType.Builder.m_20704_(IntruderEntity::new, MobCategory.MONSTER)
                             .m_20699_(0.8f, 2.6f)
                             .m_20702_(64)
                             .m_20712_("intruder")
@@ -52,7 +52,7 @@ public class ModEntities {
 
     public static final RegistryObject<EntityType<CrawlerEntity>> CRAWLER =
             ENTITIES.register("crawler", () ->
-                    EntityType.Builder.m_20704_(CrawlerEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                    EntityType.Builder.m_20704_(CrawlerEntity::new, MobCategory.MONSTER)
                             .m_20699_(1.2f, 1.0f) // Wide, but very short
                             .m_20702_(64)
                             .m_20712_("crawler")
@@ -64,7 +64,7 @@ public class ModEntities {
              */
             public static final RegistryObject<EntityType<AnomalyArchitectEntity>> ANOMALY_ARCHITECT =
                     ENTITIES.register("anomaly_architect", () ->
-                            EntityType.Builder.m_20704_(AnomalyArchitectEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                            EntityType.Builder.m_20704_(AnomalyArchitectEntity::new, MobCategory.MONSTER)
                                     // Size: 1.4 wide, 4.2 tall
                                     .m_20699_(1.4f, 4.2f)
                                     // Tracking: 128 blocks
@@ -75,7 +75,7 @@ public class ModEntities {
 
                     public static final RegistryObject<EntityType<TheGirlEntity>> THEGIRL =
                             ENTITIES.register("thegirl", () ->
-                                    EntityType.Builder.m_20704_(TheGirlEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                                    EntityType.Builder.m_20704_(TheGirlEntity::new, MobCategory.MONSTER)
                                             .m_20699_(1F, 1.8f)
                                             .m_20702_(96)
                                             .m_20712_("thegirl")
@@ -83,7 +83,7 @@ public class ModEntities {
 
                     public static final RegistryObject<EntityType<TheGirlStalkerEntity>> THEGIRL_STALKER =
                             ENTITIES.register("thegirl_stalker", () ->
-                                    EntityType.Builder.m_20704_(TheGirlStalkerEntity::new, net.minecraft.world.entity.MobCategory.MONSTER)
+                                    EntityType.Builder.m_20704_(TheGirlStalkerEntity::new, MobCategory.MONSTER)
                                             .m_20699_(1F, 1.8f)
                                             .m_20702_(96)
                                             .m_20712_("thegirl_stalker")
@@ -95,7 +95,7 @@ public class ModEntities {
                              */
                             public static final RegistryObject<EntityType<ErasedMerchantEntity>> ERASED_MERCHANT =
                                     ENTITIES.register("erased_merchant", () ->
-                                            EntityType.Builder.m_20704_(ErasedMerchantEntity::new, net.minecraft.world.entity.MobCategory.CREATURE)
+                                            EntityType.Builder.m_20704_(ErasedMerchantEntity::new, MobCategory.CREATURE)
                                                     .m_20699_(0.7f, 1.9f)
                                                     .m_20702_(64)
                                                     .m_20712_("erased_merchant")

@@ -57,8 +57,7 @@ public class AnalogFlashlightItem extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        boolean current = isOn(stack);
-        boolean next = !current;
+        boolean next = !isOn(stack);
         // Toggle runs on both sides so the client's copy shows the new state right away; the
         // server copy is the one that is saved.
         setOn(stack, next);

@@ -1,6 +1,5 @@
 package com.cyletec.mod.util;
 
-import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -239,10 +238,9 @@ public class DeletedClueManager {
     private static synchronized void writeFile(String filename, String text) {
         try {
             Path file = getClueDirectory().resolve(filename);
-            File f = file.toFile();
             // FileWriter uses the platform default charset, so the text encoding can differ
             // between systems.
-            try (FileWriter writer = new FileWriter(f, false)) {
+            try (FileWriter writer = new FileWriter(file.toFile(), false)) {
                 writer.write(text);
             }
         } catch (IOException e) {

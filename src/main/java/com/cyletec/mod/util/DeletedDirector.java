@@ -343,7 +343,7 @@ public class DeletedDirector {
             spawnX = (chunkX << 4) + 7;
             spawnZ = (chunkZ << 4) + 7;
 
-            long seed = (long)chunkX * 341873128712L ^ (long)chunkZ * 132897987541L;
+            long seed = chunkX * 341873128712L ^ chunkZ * 132897987541L;
             // Gives a value in 0..34, so roofs are at y 55 to 89, plus 1 gives a spawn Y of 56
             // to 90. Chunk 0,0 is fixed at 85, giving a spawn Y of 86.
             int hash = (int) Math.abs(seed % 35);
@@ -420,7 +420,7 @@ public class DeletedDirector {
             sx = (chunkX << 4) + 7;
             sz = (chunkZ << 4) + 7;
             
-            long seed = (long)chunkX * 341873128712L ^ (long)chunkZ * 132897987541L;
+            long seed = chunkX * 341873128712L ^ chunkZ * 132897987541L;
             int hash = (int) Math.abs(seed % 35);
             int buildingHeight;
             if (chunkX == 0 && chunkZ == 0) {

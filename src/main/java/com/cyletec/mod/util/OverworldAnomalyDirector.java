@@ -18,7 +18,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.level.Level;
@@ -243,11 +242,10 @@ public class OverworldAnomalyDirector {
         // On a failed placement the whisper and packet are skipped as well, so the event passes
         // with no effect at all.
         if (level.m_46859_(spawnPos) && !level.m_8055_(spawnPos.m_7495_()).m_60795_()) {
-            Mob entity;
             if (RANDOM.nextBoolean()) {
-                entity = ModEntities.THEGIRL_STALKER.get().m_262496_(level, spawnPos, MobSpawnType.EVENT);
+                ModEntities.THEGIRL_STALKER.get().m_262496_(level, spawnPos, MobSpawnType.EVENT);
             } else {
-                entity = ModEntities.INTRUDER.get().m_262496_(level, spawnPos, MobSpawnType.EVENT);
+                ModEntities.INTRUDER.get().m_262496_(level, spawnPos, MobSpawnType.EVENT);
             }
 
             // เสียงกระซิบที่ตัวผู้เล่น
