@@ -13,10 +13,10 @@ public class BypassClientHooks {
         Minecraft.m_91087_().m_91152_(new BypassTerminalScreen(corePos));
     }
 
-    public static void handleBypassResult(int result, int timeLeft, int bypassesLeft) {
+    public static void handleBypassResult(int action, int remainingTicks, int attemptsRemaining) {
         // A result is dropped when the terminal screen is no longer open.
         if (Minecraft.m_91087_().f_91080_ instanceof BypassTerminalScreen screen) {
-            screen.onServerResult(result, timeLeft, bypassesLeft);
+            screen.onServerResult(action, remainingTicks, attemptsRemaining);
         }
     }
 }

@@ -286,8 +286,8 @@ public class BypassTerminalScreen extends Screen {
 
         // Render countdown timer
         int secondsLeft = countdownTicks / 20;
-        int millis = (countdownTicks % 20) * 5;
-        String timeStr = String.format("TIME UNTIL ANOMALY DETECTION: %02d:%02d", secondsLeft, millis);
+        int hundredths = (countdownTicks % 20) * 5;
+        String timeStr = String.format("TIME UNTIL ANOMALY DETECTION: %02d:%02d", secondsLeft, hundredths);
         int timerColor = secondsLeft < 15 ? 0xFFFF2222 : 0xFFFFCC33; // Gold normally, red under 15 seconds
         // The colour alternates every 5 ticks under 10 seconds, overriding the red used under 15
         // seconds.

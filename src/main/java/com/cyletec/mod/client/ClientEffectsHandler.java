@@ -600,9 +600,9 @@ public class ClientEffectsHandler {
                 // Severity is 0..25, giving 4..54 static bands. At 10 blocks the severity is 15,
                 // giving 34 bands.
                 int severity = (int)(25.0 - closestDist); // Higher severity when closer
-                int staticIntensityAlpha = 4 + severity * 2;
+                int staticBandCount = 4 + severity * 2;
                 
-                for (int i = 0; i < staticIntensityAlpha; i++) {
+                for (int i = 0; i < staticBandCount; i++) {
                     int sy = RANDOM.nextInt(screenHeight);
                     int sh = 1 + RANDOM.nextInt(4);
                     graphics.m_280509_(0, sy, screenWidth, sy + sh, 0x44FFFFFF); // faint white static

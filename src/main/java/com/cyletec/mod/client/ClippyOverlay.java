@@ -276,10 +276,10 @@ public class ClippyOverlay {
 
     private static String pickHint(Minecraft mc) {
         ResourceKey<Level> dim = mc.f_91073_.m_46472_();
-        ItemStack hand = new ItemStack(ModItems.CURSED_CASSETTE.get());
+        ItemStack cassette = new ItemStack(ModItems.CURSED_CASSETTE.get());
         // Inventory contains check against a fresh one-item stack of the cassette, used only for
         // the water hint.
-        boolean hasCassette = mc.f_91074_.m_150109_().m_36063_(hand);
+        boolean hasCassette = mc.f_91074_.m_150109_().m_36063_(cassette);
 
         // Critically hurt: Clippy panics first.
         if (mood == MOOD_PANIC) return pick(PANIC_HINTS);

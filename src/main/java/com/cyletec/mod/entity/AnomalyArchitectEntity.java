@@ -52,7 +52,7 @@ public class AnomalyArchitectEntity extends Monster {
             BossEvent.BossBarColor.PURPLE,
             BossEvent.BossBarOverlay.NOTCHED_10)
             .m_7003_(true).m_7006_(true);
-    private int attackCooldown = 0;
+    private int attackTicks = 0;
 
     private static final Random RANDOM = new Random();
 
@@ -104,14 +104,14 @@ public class AnomalyArchitectEntity extends Monster {
             // The counter keeps rising for the entity's lifetime and is never reset, so the modulo
             // checks below fire on fixed tick multiples; with no live target those ticks simply
             // pass.
-            attackCooldown++;
+            attackTicks++;
             LivingEntity target = m_5448_();
 
             if (target != null && target.m_6084_()) {
                 double dist = m_20270_(target);
 
                 // Special attack: roar, blind and knock back the target
-                if (attackCooldown % 120 == 0) {
+                if (attackTicks % 120 == 0) {
                     m_9236_().m_5594_(null, m_20183_(),
                             ModSounds.ARCHITECT_ROAR.get(), SoundSource.HOSTILE, 2.0f, 0.7f);
 
@@ -132,7 +132,7 @@ public class AnomalyArchitectEntity extends Monster {
                 }
 
                 // Wither Skull attack
-                if (attackCooldown % 80 == 0 && dist > 5.0) {
+                if (attackTicks % 80 == 0 && dist > 5.0) {
                     double dx = target.m_20185_() - m_20185_();
                     // Aims from mid-height to mid-height so the skull travels toward the target's
                     // body.

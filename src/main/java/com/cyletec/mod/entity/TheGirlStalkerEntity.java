@@ -75,8 +75,8 @@ public class TheGirlStalkerEntity extends Monster {
         return this.f_19804_.m_135370_(FROZEN);
     }
 
-    public void setFrozen(boolean v) {
-        this.f_19804_.m_135381_(FROZEN, v);
+    public void setFrozen(boolean frozen) {
+        this.f_19804_.m_135381_(FROZEN, frozen);
     }
 
     @Override

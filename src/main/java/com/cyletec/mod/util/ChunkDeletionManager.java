@@ -110,8 +110,8 @@ public class ChunkDeletionManager {
                 // Columns at 7.5 or more from the centre, such as the chunk corners, are left
                 // untouched, which gives a circular footprint.
                 if (centerDist < 7.5) {
-                    int depth = (int) (topY - (centerDist * 4.0));
-                    for (int y = depth; y >= bottomY; y--) {
+                    int surfaceY = (int) (topY - (centerDist * 4.0));
+                    for (int y = surfaceY; y >= bottomY; y--) {
                         pos.m_122178_(worldX, y, worldZ);
                         BlockState current = level.m_8055_(pos);
                         // Blocks of these two kinds are kept wherever they fall inside the crater.
@@ -119,9 +119,9 @@ public class ChunkDeletionManager {
 
                         // Each column becomes dirt on top with one stone layer under it, air down
                         // to bottomY, and stone at bottomY as the floor.
-                        if (y == depth) {
+                        if (y == surfaceY) {
                             level.m_7731_(pos, oldDirt, 3);
-                        } else if (y == depth - 1 || y == bottomY) {
+                        } else if (y == surfaceY - 1 || y == bottomY) {
                             level.m_7731_(pos, retroStone, 3);
                         } else {
                             // Air is placed with flag 2 rather than 3, so the many cleared blocks
@@ -134,18 +134,18 @@ public class ChunkDeletionManager {
         }
 
         // 3. Place Void Anchor at the crater center and spawn an entity above it
-        BlockPos centerPillar = new BlockPos(startX + 7, bottomY + 3, startZ + 7);
+        BlockPos anchorPos = new BlockPos(startX + 7, bottomY + 3, startZ + 7);
         // The anchor is placed after carving, so the air pass cannot overwrite it. It sits 3 above
         // the floor, and the block below it is forced to stone.
-        level.m_7731_(centerPillar, ModBlocks.VOID_ANCHOR.get().m_49966_(), 3);
-        level.m_7731_(centerPillar.m_7495_(), ModBlocks.RETRO_STONE.get().m_49966_(), 3);
+        level.m_7731_(anchorPos, ModBlocks.VOID_ANCHOR.get().m_49966_(), 3);
+        level.m_7731_(anchorPos.m_7495_(), ModBlocks.RETRO_STONE.get().m_49966_(), 3);
 
         // Spawn random entities
         if (RANDOM.nextBoolean()) {
             // Either entity is equally likely, and it spawns one block above the anchor.
-            ModEntities.INTRUDER.get().m_262496_(level, centerPillar.m_7494_(), MobSpawnType.EVENT);
+            ModEntities.INTRUDER.get().m_262496_(level, anchorPos.m_7494_(), MobSpawnType.EVENT);
         } else {
-            ModEntities.WATCHER.get().m_262496_(level, centerPillar.m_7494_(), MobSpawnType.EVENT);
+            ModEntities.WATCHER.get().m_262496_(level, anchorPos.m_7494_(), MobSpawnType.EVENT);
         }
 
         // Particles

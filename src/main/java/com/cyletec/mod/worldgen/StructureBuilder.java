@@ -421,16 +421,16 @@ public class StructureBuilder {
             }
         }
         
-        // The two arrays are read together by index: i gives the pillar at (offsets[i],
+        // The two arrays are read together by index: i gives the pillar at (offsetsX[i],
         // offsetsZ[i]). The results are (0,-4), (4,0), (0,4) and (-4,0). These lie outside the
         // disc, since 16 > 12.
-        int[] offsets = {0, 4, 0, -4};
+        int[] offsetsX = {0, 4, 0, -4};
         int[] offsetsZ = {-4, 0, 4, 0};
         for (int i = 0; i < 4; i++) {
             for (int y = 0; y <= 4; y++) {
-                level.m_7731_(origin.m_7918_(offsets[i], y, offsetsZ[i]), Blocks.f_50723_.m_49966_(), 3);
+                level.m_7731_(origin.m_7918_(offsetsX[i], y, offsetsZ[i]), Blocks.f_50723_.m_49966_(), 3);
             }
-            level.m_7731_(origin.m_7918_(offsets[i], 5, offsetsZ[i]), Blocks.f_50080_.m_49966_(), 3);
+            level.m_7731_(origin.m_7918_(offsetsX[i], 5, offsetsZ[i]), Blocks.f_50080_.m_49966_(), 3);
         }
         
         // Written after the disc, so it replaces the disc's centre block.
@@ -454,10 +454,10 @@ public class StructureBuilder {
         
         // The air cell at y=-1 is written before the chest at y=-2, so the chest sits directly
         // under a one-block gap beneath the replaced disc centre.
-        BlockPos hiddenChest = origin.m_7918_(0, -2, 0);
+        BlockPos hiddenChestPos = origin.m_7918_(0, -2, 0);
         level.m_7731_(origin.m_7918_(0, -1, 0), Blocks.f_50016_.m_49966_(), 3);
-        level.m_7731_(hiddenChest, Blocks.f_50087_.m_49966_(), 3);
-        if (level.m_7702_(hiddenChest) instanceof ChestBlockEntity chest) {
+        level.m_7731_(hiddenChestPos, Blocks.f_50087_.m_49966_(), 3);
+        if (level.m_7702_(hiddenChestPos) instanceof ChestBlockEntity chest) {
             chest.m_6836_(0, new ItemStack(ModItems.RESEARCH_NOTE_3.get()));
             chest.m_6836_(1, new ItemStack(ModItems.MEMORY_FRAGMENT_2.get()));
             chest.m_6836_(2, new ItemStack(ModItems.CURSED_CASSETTE.get()));
@@ -553,12 +553,12 @@ public class StructureBuilder {
         
         // This container is a barrel, unlike the first one, so its slots are filled through the
         // BarrelBlockEntity it creates.
-        BlockPos secondChestPos = origin.m_7918_(0, baseY + 1, 2);
-        level.m_7731_(secondChestPos, Blocks.f_50618_.m_49966_(), 3);
-        if (level.m_7702_(secondChestPos) instanceof BarrelBlockEntity secondChest) {
-            secondChest.m_6836_(0, new ItemStack(Items.f_42413_, 16));
-            secondChest.m_6836_(1, new ItemStack(Items.f_42416_, 8));
-            secondChest.m_6836_(2, new ItemStack(Items.f_42403_, 4));
+        BlockPos barrelPos = origin.m_7918_(0, baseY + 1, 2);
+        level.m_7731_(barrelPos, Blocks.f_50618_.m_49966_(), 3);
+        if (level.m_7702_(barrelPos) instanceof BarrelBlockEntity barrel) {
+            barrel.m_6836_(0, new ItemStack(Items.f_42413_, 16));
+            barrel.m_6836_(1, new ItemStack(Items.f_42416_, 8));
+            barrel.m_6836_(2, new ItemStack(Items.f_42403_, 4));
         }
     }
 
