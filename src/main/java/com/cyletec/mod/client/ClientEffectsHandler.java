@@ -374,7 +374,6 @@ public class ClientEffectsHandler {
         if (mc.f_91073_ != null && mc.f_91073_.m_46472_().equals(ModDimensions.LIMINAL_HALLWAYS_LEVEL)) {
             // Overrides the player's FOV setting and any FOV effects while in the dimension.
             event.setFOV(75.0);
-            return;
         }
     }
 

@@ -173,9 +173,7 @@ public class BypassActionPacket {
                     // TIMEOUT: Apocalypse happens
                     session.active = false;
                     session.failed = true;
-                    if (player != null) {
-                        triggerApocalypseAwakening(level, player, session.corePos);
-                    }
+                    triggerApocalypseAwakening(level, player, session.corePos);
                 }
             }
         }

@@ -80,8 +80,8 @@ public class DeletedDirector {
         if (currentDay > lastCheckedDay && !level.m_6907_().isEmpty()) {
             lastCheckedDay = currentDay;
             // 50% şanse pe zi ca TheGirl să apară
-            if (!level.m_6907_().isEmpty() && RANDOM.nextFloat() < 0.50f) {
-                // The isEmpty check above is required because nextInt throws on a bound of 0.
+            // The isEmpty check above is required because nextInt throws on a bound of 0.
+            if (RANDOM.nextFloat() < 0.50f) {
                 ServerPlayer randomTarget = level.m_6907_().get(RANDOM.nextInt(level.m_6907_().size()));
                 spawnTheGirl(randomTarget);
             }

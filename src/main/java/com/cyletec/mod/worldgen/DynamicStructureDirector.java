@@ -90,7 +90,8 @@ public class DynamicStructureDirector {
             // Any registered position within 6400 of the player, by this distance measure, cancels
             // the attempt. The player's timer has already been reset.
             if (known.m_123331_(playerPos) < 6400) return;
-        } Level world = player.m_9236_();
+        }
+        Level world = player.m_9236_();
         boolean isOverworld = world.m_46472_().equals(Level.f_46428_);
         boolean isMeadow = world.m_46472_().equals(ModDimensions.FRACTURED_MEADOW_LEVEL);
         boolean isRooftops = world.m_46472_().equals(ModDimensions.ROOFTOPS_LEVEL);

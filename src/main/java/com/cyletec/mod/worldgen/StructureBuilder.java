@@ -132,11 +132,7 @@ public class StructureBuilder {
                     if (z == 4 || x == -3 || x == 3) {
                         level.m_7731_(origin.m_7918_(x, y, z), Blocks.f_50652_.m_49966_(), 3);
                     } else {
-                        if (z == 0) {
-                            level.m_7731_(origin.m_7918_(x, y, z), Blocks.f_50016_.m_49966_(), 3);
-                        } else {
-                            level.m_7731_(origin.m_7918_(x, y, z), Blocks.f_50016_.m_49966_(), 3);
-                        }
+                        level.m_7731_(origin.m_7918_(x, y, z), Blocks.f_50016_.m_49966_(), 3);
                     }
                 }
                 level.m_7731_(origin.m_7918_(x, 4, z), Blocks.f_50399_.m_49966_(), 3);
