@@ -47,7 +47,7 @@ public class ClientEffectsHandler {
 
     /**
      * Does nothing without a player and level. Sets the 70-tick cooldown and a 20-tick white-out,
-     * plays the sound, sends packet 5 to the server and adds a 10-tick shake.
+     * plays the sound, sends the camera-flash packet to the server and adds a 10-tick shake.
      */
     public static void triggerCameraFlash() {
         Minecraft mc = Minecraft.m_91087_();

@@ -70,7 +70,7 @@ public class DeletedDirector {
         if (level.m_46472_().equals(Level.f_46428_)) globalTick++;
         // Everything below runs on every 20th tick, so the per-second chances and counters assume
         // this gate.
-        if (globalTick % 20 != 0) return; // Rulează o dată pe secundă
+        if (globalTick % 20 != 0) return; // Runs once per second
 
         // 1. TheGirl Director Check (probability-based)
         long currentDay = level.m_46468_() / 24000L;
@@ -79,13 +79,13 @@ public class DeletedDirector {
         // the new day to the next level that has some.
         if (currentDay > lastCheckedDay && !level.m_6907_().isEmpty()) {
             lastCheckedDay = currentDay;
-            // 50% şanse pe zi ca TheGirl să apară
+            // 50% chance a day that TheGirl appears.
             // The isEmpty check above is required because nextInt throws on a bound of 0.
             if (RANDOM.nextFloat() < 0.50f) {
                 ServerPlayer randomTarget = level.m_6907_().get(RANDOM.nextInt(level.m_6907_().size()));
                 spawnTheGirl(randomTarget);
             }
-        } else if (globalTick % 3600 == 0) { // Verifică la fiecare 3 min
+        } else if (globalTick % 3600 == 0) { // Checks every 3 min
             if (!level.m_6907_().isEmpty() && RANDOM.nextFloat() < 0.20f) {
                 ServerPlayer randomTarget = level.m_6907_().get(RANDOM.nextInt(level.m_6907_().size()));
                 spawnTheGirl(randomTarget);
@@ -117,16 +117,16 @@ public class DeletedDirector {
                 int staySec = LIMINAL_STAY_SECONDS.getOrDefault(uuid, 0) + 1;
                 LIMINAL_STAY_SECONDS.put(uuid, staySec);
 
-                if (staySec >= 60) { // Atinge 1 minut!
+                if (staySec >= 60) { // Reached 1 minute!
                     // Resets before rolling, so each full minute gives exactly one roll whatever
                     // the outcome.
-                    LIMINAL_STAY_SECONDS.put(uuid, 0); // Resetează cronometrul
+                    LIMINAL_STAY_SECONDS.put(uuid, 0); // Reset the timer
 
                     float jumpscareRoll = RANDOM.nextFloat();
                     // One roll per minute decides the outcome: under 0.1 (10%) teleports the
                     // player out, otherwise an ambient sound plays.
                     if (jumpscareRoll < 0.1f) {
-                        // 10% şanse: No-Clip escape în Overworld
+                        // 10% chance: No-Clip escape into the Overworld
                         player.m_284548_().m_5594_(null, player.m_20183_(), ModSounds.BACKROOMS_NOCLIP_ESCAPE.get(), SoundSource.PLAYERS, 2.0f, 1.0f);
                         DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
                         DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
@@ -146,7 +146,7 @@ public class DeletedDirector {
                         // because they have just left the dimension.
                         continue;
                     } else {
-                        // Sunet atmosferic random (Bulb drop sau Echoing alarm)
+                        // Random ambient sound (Bulb drop or Echoing alarm)
                         if (RANDOM.nextBoolean()) {
                             // Offsets are in -15..14 on X and Z, while the alarm below uses
                             // -20..19, so sounds land around the player, not on them.
@@ -157,7 +157,7 @@ public class DeletedDirector {
                     }
                 }
             } else {
-                LIMINAL_STAY_SECONDS.remove(uuid); // Resetează cronometrul dacă iese
+                LIMINAL_STAY_SECONDS.remove(uuid); // Reset the timer on leaving
             }
 
             // First visit per UUID per server run. The sets are never cleared and are not saved,
@@ -171,7 +171,7 @@ public class DeletedDirector {
                 DeletedClueManager.writeRooftopsClue(player.m_7755_().getString());
                 player.m_213846_(Component.m_237113_("§c[Anomaly] §4ROOFTOPS reached. The Glitch Core pulses above."));
                 
-                // Spawnează Anomaly Architect dacă lipseşte din zona centrală
+                // Spawn the Anomaly Architect if it is missing from the central area
                 AABB apexBox = new AABB(-25, 70, -25, 25, 110, 25);
                 // Spawns the architect only if none is in the central box. The check runs only on
                 // a player's first rooftops visit.
@@ -187,7 +187,7 @@ public class DeletedDirector {
                 // 100. Since this block only runs every 20th tick, globalTick % 100 fires every
                 // 100 ticks, +2 each time.
                 if (currentParanoia < 100 && globalTick % 100 == 0) {
-                    currentParanoia += 2; // Creşte în zonele corupte
+                    currentParanoia += 2; // Rises in the corrupted zones
                     setParanoia(uuid, currentParanoia);
                 }
             } else {
@@ -202,7 +202,7 @@ public class DeletedDirector {
             // --- PARANOIA HALLUCINATIONS ---
             // If paranoia > 25, hallucinations can trigger.
             if (currentParanoia > 25) {
-                // 8% şanse pe secundă să experimenteze o alucinaţie
+                // 8% chance per second to have a hallucination
                 if (RANDOM.nextFloat() < 0.08f) {
                     // Passes the paranoia value already updated this second. Each roll inside has
                     // its own higher threshold.
@@ -219,12 +219,12 @@ public class DeletedDirector {
                 continue;
             }
 
-            // Resetăm cooldown între 8 şi 12 secunde
+            // Reset the cooldown to between 8 and 12 seconds
             STALKER_COOLDOWNS.put(uuid, 8 + RANDOM.nextInt(5));
 
-            // Calculăm şanse de atac
-            // - Meadow/Rooftops: Garantat 100%
-            // - Alte dimensiuni: Garantat dacă paranoia > 20, altfel 40%
+            // Attack chances:
+            // - Meadow/Rooftops: guaranteed, 100%
+            // - Other dimensions: guaranteed if paranoia > 20, else 40%
             if (isMeadow || isRooftops) {
                 // Spawning still depends on checkAndSpawnStalker's own limits: the entity cap and
                 // valid ground.
@@ -239,7 +239,7 @@ public class DeletedDirector {
 
     /**
      * Picks one of eight outcomes evenly. When a branch's paranoia threshold is not met, control
-     * falls through to the final else, so low paranoia mostly yields the packet-2 visual effect.
+     * falls through to the final else, so low paranoia mostly yields the camera-shake packet.
      */
     private static void triggerParanoiaHallucination(ServerPlayer player, int paranoia) {
         ServerLevel level = player.m_284548_();
@@ -248,18 +248,18 @@ public class DeletedDirector {
         int roll = RANDOM.nextInt(8);
 
         if (roll == 0) {
-            // 1. Sunet de pas în spatele jucătorului
+            // 1. Footstep behind the player
             Vec3 back = player.m_20154_().m_82548_().m_82490_(2.5);
             // Takes the look vector reversed and scaled by 2.5 to place the sound about two blocks
             // behind the player. The int cast truncates toward zero.
             BlockPos footPos = player.m_20183_().m_7918_((int) back.f_82479_, 0, (int) back.f_82481_);
             level.m_5594_(null, footPos, SoundEvents.f_12638_, SoundSource.PLAYERS, 1.4f, 0.8f);
         } else if (roll == 1 && paranoia > 30) {
-            // 2. Zgomot de tip "Horror Music Ambience"
+            // 2. "Horror Music Ambience" style noise
             SoundEvent[] scaries = {SoundEvents.f_11837_, SoundEvents.f_11983_, SoundEvents.f_11749_, SoundEvents.f_12286_};
             level.m_5594_(null, player.m_20183_().m_7494_(), scaries[RANDOM.nextInt(scaries.length)], SoundSource.AMBIENT, 1.0f, 0.8f);
         } else if (roll == 2 && paranoia > 40) {
-            // 3. Şoaptă Lovecraftiană (Don't look, He sees, Stay, numărătoare)
+            // 3. Lovecraftian whisper (Don't look, He sees, Stay, counting)
             int voiceChoice = RANDOM.nextInt(4);
             if (voiceChoice == 0) {
                 level.m_5594_(null, player.m_20183_(), ModSounds.VOICE_WHISPER_DONT_LOOK.get(), SoundSource.PLAYERS, 2.0f, 1.0f);
@@ -271,15 +271,15 @@ public class DeletedDirector {
                 level.m_5594_(null, player.m_20183_(), ModSounds.VOICE_CHILD_COUNT.get(), SoundSource.PLAYERS, 2.0f, 1.0f);
             }
         } else if (roll == 3 && paranoia > 50) {
-            // 4. Fulger de Static Glitch Screen
+            // 4. Flash of static glitch screen
             DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
             level.m_5594_(null, player.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.PLAYERS, 0.8f, 1.2f);
         } else if (roll == 4 && paranoia > 25) {
-            // 5. Sunet puternic deasupra capului
+            // 5. Loud sound above the head
             BlockPos headPos = player.m_20183_().m_7494_();
             level.m_5594_(null, headPos, SoundEvents.f_12599_, SoundSource.BLOCKS, 1.8f, 0.9f);
         } else if (roll == 5 && paranoia > 35) {
-            // 6. Mesaj fals de consolă în chat
+            // 6. Fake console message in chat
             String[] fakeLogs = {
                 "§4[FATAL ERROR] java.lang.NullPointerException: Sector '0' was marked for deletion.",
                 "§c[SYSTEM WATCHDOG] Anomaly observer attached to player thread ID " + player.m_19879_(),
@@ -288,13 +288,13 @@ public class DeletedDirector {
             };
             player.m_213846_(Component.m_237113_(fakeLogs[RANDOM.nextInt(fakeLogs.length)]));
             
-            // Sunet de alertă discret
+            // Quiet alert sound
             level.m_5594_(null, player.m_20183_(), SoundEvents.f_11668_, SoundSource.AMBIENT, 0.4f, 0.5f);
         } else if (roll == 6 && paranoia > 55) {
-            // 7. Bătăi rapide de inimă
+            // 7. Fast heartbeat
             level.m_5594_(null, player.m_20183_(), ModSounds.HEARTBEAT_FAST.get(), SoundSource.PLAYERS, 1.6f, 1.0f);
         } else {
-            // 8. Efect vizual trimis prin pachet
+            // 8. Visual effect sent by packet
             DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
         }
     }
@@ -365,7 +365,7 @@ public class DeletedDirector {
         // Needs two free blocks, feet and head. spawnTheGirl does not make this check.
         if (!level.m_46859_(spawnPos) || !level.m_46859_(spawnPos.m_7494_())) return;
 
-        // Alege tipul de monstru! Rooftops are specialized: Starers AND Intruders/Crawlers!
+        // Pick the monster type! Rooftops are specialized: Starers AND Intruders/Crawlers!
         int monsterChoice = RANDOM.nextInt(5);
         if (monsterChoice == 0) {
             ModEntities.INTRUDER.get().m_262496_(level, spawnPos, MobSpawnType.EVENT);
@@ -387,14 +387,14 @@ public class DeletedDirector {
     public static void spawnTheGirl(ServerPlayer player) {
         ServerLevel level = player.m_284548_();
         
-        // Nu o spawnăm dacă există deja una în 70 de blocuri
+        // Don't spawn her if there is already one within 70 blocks
         AABB nearby = player.m_20191_().m_82400_(70.0);
         if (!level.m_45976_(TheGirlEntity.class, nearby).isEmpty()) return;
 
         // Adds 90 degrees to convert the entity yaw to the cos and sin angle convention used for X
         // and Z below.
         double playerYawRad = Math.toRadians(player.m_146908_() + 90.0f);
-        // Plasăm-o într-un con de 120° în faţa jucătorului, la 32-48 blocuri
+        // Place her in a 120° cone in front of the player, 32-48 blocks away
         double angleOffset = (RANDOM.nextDouble() - 0.5) * Math.toRadians(120.0);
         double angle = playerYawRad + angleOffset;
         
@@ -440,7 +440,7 @@ public class DeletedDirector {
         // Spawning TheGirl
         ModEntities.THEGIRL.get().m_262496_(level, targetPos, MobSpawnType.EVENT);
         
-        // Evocăm sunete puternice in jur la spawn
+        // Loud sounds around the spawn point
         level.m_5594_(null, targetPos, ModSounds.VOICE_CHILD_COUNT.get(), SoundSource.HOSTILE, 2.0f, 1.0f);
         level.m_5594_(null, targetPos, ModSounds.AMBIENT_WHISPER.get(), SoundSource.HOSTILE, 1.0f, 0.4f);
     }

@@ -29,7 +29,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.server.ServerLifecycleHooks;
 
-// สุ่มอีเวนต์สยองในโลกปกติทุกๆ 9 นาที (10800 ticks) กับผู้เล่นหนึ่งคน
+// Rolls a horror event in the overworld every 9 minutes (10800 ticks) for one player.
 @Mod.EventBusSubscriber(modid = "the_deleted")
 public class OverworldAnomalyDirector {
 
@@ -71,7 +71,7 @@ public class OverworldAnomalyDirector {
 
         globalOverworldTimer++;
         
-        // 1. ประมวลผล FrozenFauna (ดูสัตว์ตัวจ้อง 25 วินาที)
+        // 1. Run FrozenFauna (animals stare for 25 seconds)
         if (frozenFaunaTicksRemaining > 0) {
             frozenFaunaTicksRemaining--;
             if (frozenFaunaTargetPlayer != null) {
@@ -89,10 +89,10 @@ public class OverworldAnomalyDirector {
             }
         }
 
-        // 2. ประมวลผล EBS Broadcast Darkness (กดมืดเทา 24 วินาที)
+        // 2. Run the EBS Broadcast Darkness (grey darkness for 24 seconds)
         if (ebsDarknessTicksRemaining > 0) {
             ebsDarknessTicksRemaining--;
-            // รีเฟรช Darkness ให้ผู้เล่นทุกคนในโลกปกติทุก 40 ticks ระหว่างที่นาฬิกาทำงาน
+            // Refresh Darkness on every overworld player every 40 ticks while the timer runs
             if (ebsDarknessTicksRemaining % 40 == 0) {
                 for (ServerPlayer p : overworld.m_6907_()) {
                     p.m_7292_(new MobEffectInstance(MobEffects.f_216964_, 45, 0, false, false, false));
@@ -100,15 +100,15 @@ public class OverworldAnomalyDirector {
             }
         }
 
-        // 3. ครบ 10800 ticks (9 นาที) แล้วสุ่มอีเวนต์
+        // 3. After 10800 ticks (9 minutes), roll an event
         if (globalOverworldTimer >= 10800) {
             // Reset before rolling so an event that throws cannot retrigger on every tick.
             globalOverworldTimer = 0;
 
-            // สุ่มผู้เล่นหนึ่งคนในโลกปกติ
+            // Pick one random overworld player
             ServerPlayer randomPlayer = overworld.m_6907_().get(RANDOM.nextInt(overworld.m_6907_().size()));
 
-            // สุ่มฟังก์ชั่นย่อยเหล่านี้เข้าทำงาน
+            // Run one of these events at random
             int roll = RANDOM.nextInt(3); 
 
             // Each of the three events has a 1-in-3 chance.
@@ -125,15 +125,15 @@ public class OverworldAnomalyDirector {
     // [A] The Audience of Frozen Fauna
     public static void triggerFrozenFauna(ServerLevel level, ServerPlayer player) {
         // 500 ticks is 25 seconds at 20 ticks per second.
-        frozenFaunaTicksRemaining = 500; // ทำงาน 25 วินาที
+        frozenFaunaTicksRemaining = 500; // Runs for 25 seconds
         frozenFaunaTargetPlayer = player.m_20148_();
 
-        // 1. เล่นเสียงให้ผู้เล่นสะดุ้งทันที
+        // 1. Play sounds that startle the player at once
         level.m_5594_(null, player.m_20183_(), ModSounds.AMBIENT_RETRO_DRONE.get(), SoundSource.AMBIENT, 2.0f, 0.7f);
         level.m_5594_(null, player.m_20183_(), SoundEvents.f_215762_, SoundSource.AMBIENT, 1.5f, 0.8f);
         DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
 
-        // สั่งสัตว์ในระยะ 42 บล็อกหันมาจ้องผู้เล่น
+        // Make animals within 42 blocks turn and stare at the player
         tickFrozenFaunaStare(level, player);
     }
 
@@ -149,10 +149,10 @@ public class OverworldAnomalyDirector {
 
         Vec3 playerEyePos = player.m_146892_();
         for (Animal animal : animals) {
-            // บังคับสัตว์ให้ยืนนิ่งหยุดเดิน
+            // Make the animal stand still
             animal.m_20334_(0.0, animal.m_20184_().f_82480_, 0.0);
 
-            // หันหน้าจ้องตาผู้เล่น
+            // Turn to stare into the player's eyes
             Vec3 dir = playerEyePos.m_82546_(animal.m_146892_()).m_82541_();
             double dX = dir.f_82479_;
             double dY = dir.f_82480_;
@@ -173,18 +173,18 @@ public class OverworldAnomalyDirector {
             animal.m_5616_(targetYaw);
             animal.m_5618_(targetYaw);
 
-            // ปล่อยอนุภาคเหนือหัวทุก 12 ticks
+            // Particles above the head every 12 ticks
             if (animal.f_19797_ % 12 == 0) {
                 level.m_8767_(ParticleTypes.f_123762_, animal.m_20185_(), animal.m_20186_() + animal.m_20206_() + 0.1, 
                         animal.m_20189_(), 1, 0.1, 0.1, 0.1, 0.01);
             }
 
-            // เมื่อผู้เล่นเข้าใกล้ราว 2.8 บล็อก (ระยะกำลังสอง 7.8)
+            // When the player comes within about 2.8 blocks (squared distance 7.8)
             if (animal.m_20280_(player) < 7.8) {
                 if (animal.f_19797_ % 20 == 0) {
-                    // เสียงสัญญาณรบกวน
+                    // Static sound
                     level.m_5594_(null, animal.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.NEUTRAL, 0.9f, 1.4f);
-                    // พ่นอนุภาค
+                    // Burst of particles
                     level.m_8767_(ParticleTypes.f_123777_, animal.m_20185_(), animal.m_20186_() + 0.5, animal.m_20189_(), 15, 0.3, 0.3, 0.3, 0.02);
                 }
             }
@@ -194,15 +194,15 @@ public class OverworldAnomalyDirector {
     // [B] The EBS Listening Broadcast
     public static void triggerEBSBroadcast(ServerLevel level, ServerPlayer player) {
         // 480 ticks is 24 seconds; the darkness refresh in onServerTick reads this counter.
-        ebsDarknessTicksRemaining = 480; // ความมืด 24 วินาที
+        ebsDarknessTicksRemaining = 480; // 24 seconds of darkness
 
-        // 1. ให้ผู้เล่นรับเสียงเตือนดังกระหึ่มหู
+        // 1. A deafening warning sound for the player
         level.m_5594_(null, player.m_20183_(), ModSounds.VOICE_EBS_WARNING.get(), SoundSource.AMBIENT, 2.5f, 1.0f);
         level.m_5594_(null, player.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.AMBIENT, 1.5f, 0.5f);
         DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
         DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_CAMERA_SHAKE));
 
-        // 2. แปะบอร์ดข้อความ Transmission (EBS Broadcast)
+        // 2. Post the transmission text board (EBS Broadcast)
         player.m_213846_(Component.m_237113_("\u00a74\u00a7l==================================================")); 
         player.m_213846_(Component.m_237113_("\u00a74\u00a7l[NATIONAL BROADCAST OVERRIDE - SECTOR DESYNCHRONIZED]"));
         player.m_213846_(Component.m_237113_("\u00a7cCIVILIAN WARNING: CORRUPTED CODE IS WALKING SURFACE SECTORS."));
@@ -210,7 +210,7 @@ public class OverworldAnomalyDirector {
         player.m_213846_(Component.m_237113_("\u00a74\u00a7lIT IS ALREADY ON YOUR CHUNK."));
         player.m_213846_(Component.m_237113_("\u00a74\u00a7l==================================================")); 
 
-        // 3. สปอว์น The Watcher ห่างจากผู้เล่น 28-36 บล็อกในทิศสุ่ม
+        // 3. Spawn The Watcher 28-36 blocks from the player in a random direction
         double angle = RANDOM.nextDouble() * Math.PI * 2.0;
         double dist = 28.0 + (RANDOM.nextDouble() * 8.0);
         // The casts to int truncate toward zero, not floor, so negative coordinates shift by up to
@@ -231,7 +231,7 @@ public class OverworldAnomalyDirector {
 
     // [C] The Doppelgänger
     public static void triggerDoppelganger(ServerLevel level, ServerPlayer player) {
-        // คำนวณจุดสปอว์น The Girl Stalker หรือ The Intruder จากมุมหันของผู้เล่น +180 องศา (สุ่มเบี่ยง ±30 องศา)
+        // Spawn point for The Girl Stalker or The Intruder: the player's yaw +180 degrees (random spread of ±30 degrees)
         double angle = Math.toRadians(player.m_146908_() + 90.0f + 180.0f + ((RANDOM.nextFloat() - 0.5f) * 60.0f));
         double dist = 32.0 + (RANDOM.nextDouble() * 10.0);
         int sx = (int) (player.m_20185_() + Math.cos(angle) * dist);
@@ -248,7 +248,7 @@ public class OverworldAnomalyDirector {
                 ModEntities.INTRUDER.get().m_262496_(level, spawnPos, MobSpawnType.EVENT);
             }
 
-            // เสียงกระซิบที่ตัวผู้เล่น
+            // Whisper at the player
             level.m_5594_(null, player.m_20183_(), ModSounds.VOICE_WHISPER_HE_SEES.get(), SoundSource.AMBIENT, 1.8f, 0.9f);
             DeletedNetwork.sendToPlayer(player, new TriggerHorrorEventPacket(TriggerHorrorEventPacket.EVENT_SCREEN_GLITCH));
         }

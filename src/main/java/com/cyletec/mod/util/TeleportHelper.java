@@ -22,22 +22,22 @@ public class TeleportHelper {
 
         if (targetLevel == null) return;
 
-        // 1. สั่งสับระบบประสาทหลอกเหยื่อ (Blindness และ Nausea)
+        // 1. Scramble the victim's senses (Blindness and Nausea)
         player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 40, 0, false, false, false));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 60, 0, false, false, false));
 
-        // 2. เสียงเกิด Static ตอนหล่นเข้าช่องเสี้ยว
+        // 2. Static sound on slipping through the crack
         currentLevel.m_5594_(null, player.m_20183_(), ModSounds.GLITCH_STATIC.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
 
-        // 3. สร้าง Spawn Platform ที่พิกัดปลายทางถ้าใต้เท้ายังว่าง
+        // 3. Build a spawn platform at the destination if there is nothing underfoot
         if (targetLevel.m_46859_(targetPos.m_7495_())) {
-            targetLevel.m_7731_(targetPos.m_7495_(), Blocks.f_50069_.m_49966_(), 3); // ปูรากฐานด้วยหิน
+            targetLevel.m_7731_(targetPos.m_7495_(), Blocks.f_50069_.m_49966_(), 3); // Stone footing
         }
 
-        // 4. ย้ายผู้เล่นข้ามมิติไปยังพิกัดปลายทาง
+        // 4. Move the player across dimensions to the destination
         player.m_8999_(targetLevel, targetPos.m_123341_() + 0.5, targetPos.m_123342_(), targetPos.m_123343_() + 0.5, player.m_146908_(), player.m_146909_());
 
-        // 5. เสียงกระซิบที่ปลายทาง
+        // 5. Whisper at the destination
         targetLevel.m_5594_(null, targetPos, ModSounds.AMBIENT_WHISPER.get(), SoundSource.PLAYERS, 1.0F, 1.0F);
     }
 }

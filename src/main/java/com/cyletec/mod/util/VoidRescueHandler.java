@@ -21,7 +21,7 @@ import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-// ดึงผู้เล่นที่ตกต่ำกว่า Y=40 ในมิติ Meadow, Rooftops หรือ Liminal Hallways กลับขึ้นจุดปลอดภัย
+// Pulls players who fall below Y=40 in the Meadow, Rooftops or Liminal Hallways back up to a safe point.
 @Mod.EventBusSubscriber(modid = "the_deleted")
 public class VoidRescueHandler {
 
@@ -40,14 +40,14 @@ public class VoidRescueHandler {
 
             if (!isMeadow && !isRooftops && !isLiminal) return;
 
-            // ตกต่ำกว่า Y=40 ให้ช่วยกลับขึ้นมา
+            // Below Y=40: rescue them back up
             if (serverPlayer.m_20186_() < 40.0) {
                 performRescue(serverPlayer, isMeadow);
             }
         }
     }
 
-    // ยกเลิกดาเมจตกโลกของผู้เล่นใน Meadow/Rooftops แล้วช่วยกลับ ส่วนมอนสเตอร์ที่ตกโลกจะถูกลบทิ้ง
+    // Cancels void damage to players in the Meadow/Rooftops and rescues them; monsters that fall into the void are removed.
     @SubscribeEvent
     public static void onLivingAttack(LivingAttackEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
@@ -61,13 +61,13 @@ public class VoidRescueHandler {
                 performRescue(serverPlayer, isMeadow);
             }
         } else if (event.getEntity() instanceof Monster monster) {
-            // มอนสเตอร์ที่ตกโลกถูกลบทิ้ง
+            // Monsters that fall into the void are removed
             ResourceKey<Level> dim = monster.m_9236_().m_46472_();
             if ((dim.equals(ModDimensions.FRACTURED_MEADOW_LEVEL) || dim.equals(ModDimensions.ROOFTOPS_LEVEL)) 
                 && event.getSource().m_276093_(DamageTypes.f_268724_)) {
                 // Discarded rather than killed, so the monster drops no loot and awards no
                 // experience.
-                monster.m_146870_(); // ลบทิ้ง
+                monster.m_146870_(); // Remove
             }
         }
     }
@@ -102,7 +102,7 @@ public class VoidRescueHandler {
         BlockPos targetPos;
 
         if (isMeadow) {
-            // ขยับ X ให้อยู่ในแนวที่ปลอดภัยของ Meadow (คาบ 6 บล็อก)
+            // Move X onto the Meadow's safe strips (6-block period)
             int blockX = (int) Math.floor(currentX);
             int modX = Math.floorMod(blockX, 6);
             // Snaps onto the first three columns of each 6-block period. For example, x=10 gives
@@ -111,12 +111,12 @@ public class VoidRescueHandler {
             int safeZ = (int) Math.floor(currentZ);
             targetPos = new BlockPos(safeX, 65, safeZ);
             
-            // วางหญ้ารองเท้าถ้ายังว่าง
+            // Place grass under the feet if it is still empty
             if (level.m_46859_(targetPos.m_7495_())) {
                 level.m_7731_(targetPos.m_7495_(), ModBlocks.FRACTURED_GRASS.get().m_49966_(), 3);
             }
         } else {
-            // กลางดาดฟ้าตึกในชังก์ปัจจุบัน
+            // Centre of the building's roof in the current chunk
             int chunkX = (int) Math.floor(currentX) >> 4;
             int chunkZ = (int) Math.floor(currentZ) >> 4;
             // Deterministic per chunk, so the same chunk always yields the same height; this must
@@ -133,21 +133,21 @@ public class VoidRescueHandler {
             targetPos = new BlockPos(safeX, buildingHeight + 2, safeZ);
         }
 
-        // 1. ย้ายผู้เล่น รีเซ็ตความเร็วและระยะตก
+        // 1. Move the player, reset velocity and fall distance
         player.m_6021_(targetPos.m_123341_() + 0.5, targetPos.m_123342_(), targetPos.m_123343_() + 0.5);
         player.m_20334_(0.0, 0.0, 0.0);
         // Clearing fall distance prevents fall damage on landing from the void drop.
         player.f_19789_ = 0.0F;
 
-        // 2. ใส่เอฟเฟกต์สถานะ
+        // 2. Apply status effects
         player.m_7292_(new MobEffectInstance(MobEffects.f_19610_, 60, 0, false, false, false));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19604_, 90, 0, false, false, false));
         player.m_7292_(new MobEffectInstance(MobEffects.f_19591_, 60, 0, false, false, false));
 
-        // 3. แจ้งข้อความในแชท
+        // 3. Tell them in chat
         player.m_213846_(Component.m_237113_("\u00a74\u00a7l[ANOMALY] \u00a7cThe void rejected you. Reality restored."));
         
-        // 4. เสียง Static ที่จุดปลายทาง
+        // 4. Static sound at the destination
         level.m_5594_(null, targetPos, ModSounds.GLITCH_STATIC.get(), SoundSource.PLAYERS, 1.5F, 0.7F);
     }
 }
